@@ -6,7 +6,7 @@ import com.ixneren.pdflib.label.PageAnnotation;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 批注数据显示控制
@@ -51,8 +51,8 @@ public class AnnotationDataProvider {
                 addData(data, false);
             }
             // One event after the whole batch, because each add passed needNotify false.
-            c.a()
-                    .d(new AnnotationLayerEvent(700));
+            EventBus.getDefault()
+                    .post(new AnnotationLayerEvent(700));
         }
     }
 
@@ -136,8 +136,8 @@ public class AnnotationDataProvider {
             for (AnnotationInfo data : datas) {
                 deleteData(data, false);
             }
-            c.a()
-                    .d(new AnnotationLayerEvent(700));
+            EventBus.getDefault()
+                    .post(new AnnotationLayerEvent(700));
         }
     }
 
@@ -164,7 +164,7 @@ public class AnnotationDataProvider {
                 addData(data, false);
             }
             // Same as addDatas but with event 702, and nothing is cleared first.
-            c.a().d(new AnnotationLayerEvent(702));
+            EventBus.getDefault().post(new AnnotationLayerEvent(702));
         }
     }
 

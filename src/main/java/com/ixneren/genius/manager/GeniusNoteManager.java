@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.DeleteQuery;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -1632,7 +1632,7 @@ public class GeniusNoteManager {
                     mNoteInfo.getLabelIds().set(index, tempId + "");
                     ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao().updateInTx(mNoteInfo);
                 }
-                c.a().d(new NoteEvent(110));
+                EventBus.getDefault().post(new NoteEvent(110));
 
             }
         } catch (Exception e) {

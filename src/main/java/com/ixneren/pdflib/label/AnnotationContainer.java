@@ -23,8 +23,8 @@ import com.ixneren.pdflib.label.annotation_layer.SelectTextLayer;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Per-page overlay that stacks four annotation layers over a page and routes events to them
@@ -61,7 +61,7 @@ public class AnnotationContainer extends FrameLayout {
 
         // No background is set, so only the layers draw over whatever lies beneath this view.
         setBackgroundDrawable(null);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         setAnnotationView();
     }
 
@@ -113,7 +113,7 @@ public class AnnotationContainer extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // AnnotationControl keeps its own references to all four layers, so calls made through it
         // still reach the removed views.
         removeAllViews();
@@ -252,7 +252,7 @@ public class AnnotationContainer extends FrameLayout {
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         event.getAction();
         boolean isUpdate = doUpdateAction(event);
@@ -281,7 +281,7 @@ public class AnnotationContainer extends FrameLayout {
                     mAnnotationControl.composeFreeBrush(canvas);
                     isUpdate=true;
                     // Posted only after both layers have drawn into the canvas.
-                    c.a().d(new PageControlEvent(103,mPageIndex));
+                    EventBus.getDefault().post(new PageControlEvent(103,mPageIndex));
                     break;
 
             }
@@ -289,7 +289,7 @@ public class AnnotationContainer extends FrameLayout {
         return isUpdate;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnnotationEvent(AnnotationEvent event) {
         // Events with a null payload are dropped, including the update actions whose handlers
         // don't use it. The payload is cast to AnnotationInfo before the switch, so any other
@@ -333,7 +333,7 @@ public class AnnotationContainer extends FrameLayout {
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreeBrushEvent(FreeBrushEvent event){
         // This filters on the global current page rather than on an index in the event, so only
         // the visible page's container reacts.
@@ -354,7 +354,7 @@ public class AnnotationContainer extends FrameLayout {
                 // example, 0.97 posts it and 1.2 does not.
                 if (mFitScreenscale>=0.95&&mFitScreenscale<=1.05){
                     PageControlEvent status=new PageControlEvent(105,mPageIndex);
-                    c.a().d(status);
+                    EventBus.getDefault().post(status);
                 }
             }else if (action==304){
                 //退出自由画笔

@@ -7,7 +7,7 @@ import java.util.List;
  * Class that represents a chart.
  *
  */
-public final class Chart
+public class Chart
 {
 	boolean autoTitleDeleted;
 	BackWall backWall;
@@ -26,7 +26,7 @@ public final class Chart
 	List<PivotFormat> pivotFormats = new ArrayList<PivotFormat>();
 
 	@Override
-	public final Object clone() throws CloneNotSupportedException
+	public Object clone() throws CloneNotSupportedException
 	{
 		return copy();
 	}
@@ -42,7 +42,7 @@ public final class Chart
 	 * Deep copy: child elements and every pivot format are copied one by one. Booleans and the
 	 * enum value are assigned directly.
 	 */
-	public final Chart copy()
+	public Chart copy()
 	{
 		Chart copy = new Chart();
 
@@ -96,12 +96,22 @@ public final class Chart
 		return copy;
 	}
 
+	public Chart copyChart()
+	{
+		return copy();
+	}
+
+	public Chart copyAsChart()
+	{
+		return copyChart();
+	}
+
 	/**
 	 * Child order is fixed, with title first and showDLblsOverMax last; reordering changes the XML
 	 * produced. Flags are written only when true, pivotFmts only when the list is non-empty, and
 	 * dispBlanksAs only when it is not NONE.
 	 */
-	public final String toString()
+	public String toString()
 	{
 		String str = "<c:chart>";
 

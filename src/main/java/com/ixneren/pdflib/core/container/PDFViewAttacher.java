@@ -26,7 +26,7 @@ import com.ixneren.pdflib.viewpager.verticalviewpager.VerticalViewPager;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 这个类负责对PDFView的attach操作
@@ -269,7 +269,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
             currentPageIndex = newPageIndex * 2;
         }
         BaseInfoManager.getInstance().setCurrentPageIndex(currentPageIndex);
-        c.a().d(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(703));
     }
 
     public int getCurrentPageIndex() {
@@ -397,7 +397,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
                 && (isSingleDisplay()) && getPDFMode() == 0
                 && getPDFMode() != 2) {
             setPDFMode(2);
-            c.a().d(new FreeBrushEvent(303));
+            EventBus.getDefault().post(new FreeBrushEvent(303));
             return true;
         } else {
             return false;
@@ -409,7 +409,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
      */
     void closeFreeBrushMode() {
         setPDFMode(0);
-        c.a().d(new FreeBrushEvent(304));
+        EventBus.getDefault().post(new FreeBrushEvent(304));
     }
     /**
      * 撤销自由书写
@@ -417,7 +417,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     void revokeFreeBrush() {
         // The revoke, clear and erase calls do nothing unless mode 2 is active.
         if (getPDFMode() == 2) {
-            c.a().d(new FreeBrushEvent(306));
+            EventBus.getDefault().post(new FreeBrushEvent(306));
         }
     }
 
@@ -426,7 +426,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
      */
     void clearAllFreeBrush() {
         if (getPDFMode() == 2) {
-            c.a().d(new FreeBrushEvent(305));
+            EventBus.getDefault().post(new FreeBrushEvent(305));
         }
     }
 
@@ -435,7 +435,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
      */
     void openEraseMode() {
         if (getPDFMode() == 2) {
-            c.a().d(new FreeBrushEvent(301));
+            EventBus.getDefault().post(new FreeBrushEvent(301));
         }
 
     }
@@ -445,21 +445,21 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
      */
     void closeEraseMode() {
         if (getPDFMode() == 2) {
-            c.a().d(new FreeBrushEvent(302));
+            EventBus.getDefault().post(new FreeBrushEvent(302));
         }
     }
     /**
      * 隐藏所有标注
      */
     void dismissAllAnnotations() {
-        c.a().d(new AnnotationLayerEvent(8));
+        EventBus.getDefault().post(new AnnotationLayerEvent(8));
     }
 
     /**
      * 显示所有标注
      */
     void showAllAnnotations() {
-        c.a().d(new AnnotationLayerEvent(0));
+        EventBus.getDefault().post(new AnnotationLayerEvent(0));
     }
 
     /**
@@ -533,11 +533,11 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         if (annotationInfo.getAnnotationType() == 1) {
             AnnotationEvent selectAnnotationEvent = new AnnotationEvent(4070, annotationInfo.getPageIndex());
             selectAnnotationEvent.what = annotationInfo;
-            c.a().d(selectAnnotationEvent);
+            EventBus.getDefault().post(selectAnnotationEvent);
         } else if (annotationInfo.getAnnotationType() != 2) {
             AnnotationEvent selectAnnotationEvent = new AnnotationEvent(4071, annotationInfo.getPageIndex());
             selectAnnotationEvent.what = annotationInfo;
-            c.a().d(selectAnnotationEvent);
+            EventBus.getDefault().post(selectAnnotationEvent);
         }
     }
 
@@ -557,7 +557,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
     }
 
     public void consumeSelectTextData() {
-        c.a().d(new AnnotationLayerEvent(703));
+        EventBus.getDefault().post(new AnnotationLayerEvent(703));
     }
 
     public void setOnPositionChangedListener(OnPositionChangedListener onPositionChangedListener) {
@@ -568,7 +568,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // Unlike updateAnnotation, this tags the event with the current page index.
         AnnotationEvent selectAnnotationEvent = new AnnotationEvent(408, getCurrentPageIndex());
         selectAnnotationEvent.what = annotationInfo;
-        c.a().d(selectAnnotationEvent);
+        EventBus.getDefault().post(selectAnnotationEvent);
     }
 
     /**
@@ -582,10 +582,10 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         // The new size is sent before free-brush mode is left, in every mode.
         AnnotationLayerEvent frashViewSizeEvent = new AnnotationLayerEvent(701);
         frashViewSizeEvent.what = pdfViewSize;
-        c.a().d(frashViewSizeEvent);
+        EventBus.getDefault().post(frashViewSizeEvent);
 
         if (getPDFMode() == 2) {
-            c.a().d(new FreeBrushEvent(304));
+            EventBus.getDefault().post(new FreeBrushEvent(304));
             setPDFMode(0);
         }
     }

@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Drives one page: loads its size and bitmap off the main thread, shows them once the matching
@@ -93,7 +93,7 @@ public class PageControl {
 		if (attacher == null || pageView == null) {
 			throw new IllegalArgumentException(ERROR_MSG_1);
 		}
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 
 		mAttacher = attacher;
 		mPdfDocument= mAttacher.getPDFDocument();
@@ -135,7 +135,7 @@ public class PageControl {
 						// Caching the size in the attacher lets later controls for this page skip
 						// the document query.
 						mAttacher.setPageSize(mPageIndex, mPDFPageSize);
-						c.a().d(new PageControlEvent(101, mPageIndex));
+						EventBus.getDefault().post(new PageControlEvent(101, mPageIndex));
 					}
 				}
 			}
@@ -187,7 +187,7 @@ public class PageControl {
 						}
 
 						mPhotoView.setTag(bitmap);
-						c.a().d(new PageControlEvent(102, mPageIndex));
+						EventBus.getDefault().post(new PageControlEvent(102, mPageIndex));
 					}
 				}
 			}
@@ -550,7 +550,7 @@ public class PageControl {
 	void release() {
 		// Set first so that tasks still running see the flag and stop before touching the view.
 		mDetached = true;
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 
 		if (mTextFuture!=null) {
 			mTextFuture.cancel(true);
@@ -586,7 +586,7 @@ public class PageControl {
 		mPDFPageSize = null;
 	}
 
-	@l(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPageControlEvent(PageControlEvent pageControlEvent) {
 		// Every control receives every PageControlEvent, so only those for this page are handled.
 		if (pageControlEvent.getPageIndex()==mPageIndex){
@@ -605,7 +605,7 @@ public class PageControl {
 		}
 	}
 
-	@l(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAnnotationLayerEvent(AnnotationLayerEvent annotationLayerEvent) {
 		if (annotationLayerEvent.getAction()==700){
 			mAnnotationView.loadAllRes();
@@ -629,7 +629,7 @@ public class PageControl {
 		}
 	}
 
-	@l(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(MessageEvent pdfEvent) {
 		if (pdfEvent.getPageIndex()==mPageIndex){
 			if (pdfEvent.what==null){
@@ -708,12 +708,12 @@ public class PageControl {
 					// at once. Otherwise the canvas is posted with action 806 to be drawn on.
 					if (BaseInfoManager.getInstance().getVisibilityValue() == 8||mAttacher.getPDFMode()==2) {
 						PageControlEvent pageControlEvent=new PageControlEvent(103, mPageIndex);
-						c.a().d(pageControlEvent);
+						EventBus.getDefault().post(pageControlEvent);
 					} else {
 						Canvas canvas=new Canvas(mComposeBitmap);
 						MessageEvent pdfEvent=new MessageEvent(806, mPageIndex);
 						pdfEvent.what=canvas;
-						c.a().d(pdfEvent);
+						EventBus.getDefault().post(pdfEvent);
 					}
 				}
 			}

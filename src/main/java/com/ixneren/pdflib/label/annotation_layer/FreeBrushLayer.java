@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 自由画笔绘制
@@ -315,11 +315,11 @@ public class FreeBrushLayer extends BaseAnnotationView {
         }
         AnnotationDataProvider.addData(mFreeBrushInfo);
         // 添加一条数据 则回调页面发生了改变
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
         // 回调书签 监听刷新书签
         MessageEvent messageEvent = new MessageEvent(805, getPageIndex());
         messageEvent.what = mFreeBrushInfo;
-        c.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         recoverBefore();
     }
 
@@ -603,7 +603,7 @@ public class FreeBrushLayer extends BaseAnnotationView {
     @Override
     public void deleteAnnotation(AnnotationInfo freeBrushInfo) {
         loadAnnotationsToDispaly();
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
     }
 
     public void setViewState(int visibility) {
@@ -620,6 +620,6 @@ public class FreeBrushLayer extends BaseAnnotationView {
     public void addFreeBrushAnnotation(AnnotationInfo freeBrushInfo) {
         // 清空缓存数据加载最新数据
         loadAnnotationsToDispaly();
-        c.a().d(new PageControlEvent(105, getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105, getPageIndex()));
     }
 }

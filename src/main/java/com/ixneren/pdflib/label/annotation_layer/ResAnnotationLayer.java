@@ -26,7 +26,7 @@ import com.ixneren.pdflib.label.PageAnnotation;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ResAnnotationLayer extends BaseAnnotationLayout {
     private static final String TAG = "ResAnnotationLayer";
@@ -168,7 +168,7 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
                 //同步更新数据
                 MessageEvent event = new MessageEvent(807, getPageIndex());
                 event.what = info;
-                c.a().d(event);
+                EventBus.getDefault().post(event);
             } else return;
         }
         if (info.getResRect() == null) {
@@ -344,7 +344,7 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
             //同步更新数据
             MessageEvent event = new MessageEvent(807, getPageIndex());
             event.what = mDragAnnotation;
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 

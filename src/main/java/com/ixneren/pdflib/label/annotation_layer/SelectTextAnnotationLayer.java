@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Draws a page's saved text annotations (highlight, straight, wavy or dotted line). They are
@@ -317,7 +317,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         addPath(annotationInfo);
         refreshLayout();
         //需要刷新Thumbnailview
-       c.a().d(new PageControlEvent(105,getPageIndex()));
+       EventBus.getDefault().post(new PageControlEvent(105,getPageIndex()));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         // dropped the item.
         loadAnnotationsToDispaly();
         //需要刷新Thumbnailview
-        c.a().d(new PageControlEvent(105,getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105,getPageIndex()));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
         loadAnnotationsToDispaly();
         postInvalidate();
         //需要更新缩略图
-        c.a().d(new PageControlEvent(105,getPageIndex()));
+        EventBus.getDefault().post(new PageControlEvent(105,getPageIndex()));
 
     }
 

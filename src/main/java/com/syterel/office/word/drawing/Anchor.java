@@ -126,7 +126,10 @@ public class Anchor implements IContentElement
 			copy.verticalPosition = verticalPosition.copy();
 		}
 
-		copy.wrapType = wrapType;
+		if (wrapType != null)
+		{
+			copy.wrapType = wrapType.copyWrapType();
+		}
 
 		return copy;
 	}

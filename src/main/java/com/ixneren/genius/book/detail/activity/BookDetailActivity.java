@@ -122,8 +122,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 @Route(path = "/genius_book_detail/book_detail_activity")
@@ -244,8 +244,8 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
 
         openPDFFile();
         initView();
-        if(!c.a().b(this)) {
-            c.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         refreshPDFAnnotation();
@@ -358,7 +358,7 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
                     mCurrentMode = MODE_NORMAL;
                     resetPaintView();
                     resetRightMenu(); // 重置书签
-                    c.a().d(new NoteEvent(107));
+                    EventBus.getDefault().post(new NoteEvent(107));
                     mNoteContainer.setVisibility(View.GONE);
                     LogManager.saveNoteListLog(mPdfView.getCurrentPageIndex(), false);
                 }
@@ -1904,7 +1904,7 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
         return super.onKeyDown(keyCode, event);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoteEvent event) {
         switch (event.getAction()) {
             // 阅读器界面发生横竖屏切换
@@ -1960,8 +1960,8 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
 
         super.onDestroy();
 
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
 
         // 释放PDF文档
         if(mPdfDocument != null) {

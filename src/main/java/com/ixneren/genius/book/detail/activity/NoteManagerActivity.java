@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen that hosts the note list and a right-side filter drawer that narrows notes by type, line
@@ -134,8 +134,8 @@ public class NoteManagerActivity extends GeniusBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_manager);
         initView();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -325,7 +325,7 @@ public class NoteManagerActivity extends GeniusBaseActivity implements View.OnCl
             // Closing the drawer by any path clears the filter inputs, so no choice carries over
             // to the next opening.
             resetNoteScreen();
-            c.a().d(new NoteEvent(106));
+            EventBus.getDefault().post(new NoteEvent(106));
         }
 
         @Override
@@ -523,7 +523,7 @@ public class NoteManagerActivity extends GeniusBaseActivity implements View.OnCl
             dialog.show();
 
         } else if (eventId == R.id.note_screen_iv_close) {
-            c.a().d(new NoteEvent(106));
+            EventBus.getDefault().post(new NoteEvent(106));
             mDrawerLayout.closeDrawer(Gravity.RIGHT);
             LogManager.saveFilterOpenCloseLog(getNoteLogType(), 0);
 
@@ -705,7 +705,7 @@ public class NoteManagerActivity extends GeniusBaseActivity implements View.OnCl
         }
     };
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoteEvent event) {
 
         // Only action 105 is handled here and opens the filter drawer; every other action is
@@ -723,8 +723,8 @@ public class NoteManagerActivity extends GeniusBaseActivity implements View.OnCl
             mDrawerLayout.removeDrawerListener(drawerListener);
         }
         super.onDestroy();
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         Map<String, String> parser = new HashMap<>(3);
         parser.put("book_eTextBook_id", GeniusBookUtil.currentBookItem == null ? "" : GeniusBookUtil.currentBookItem.getBook_id());
         parser.put("book_note_noteModel", getNoteLogType() + "");//笔记显示形式:1.本地/2.云备份/3.共享笔记

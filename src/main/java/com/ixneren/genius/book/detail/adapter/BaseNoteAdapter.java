@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for a flat list of note rows and folder rows. A folder's children are the non-folder
@@ -310,7 +310,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (isInManagerActivity && type == BaseNoteAdapter.CLOUD_DETAIL_NOTE) {
                     notifyTheSameFolderCheckBox(info, isChecked, position);
                 }
-                c.a().d(new NoteEvent(101, type));
+                EventBus.getDefault().post(new NoteEvent(101, type));
             }
         });
     }
@@ -476,7 +476,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
                 NoteManagerHelper.getInstance().getCurrentSelector(type).a(noteHolder);
                 notifyTheFolderReset(info, isChecked,position);
-                c.a().d(new NoteEvent(101, type));
+                EventBus.getDefault().post(new NoteEvent(101, type));
             }
         });
 

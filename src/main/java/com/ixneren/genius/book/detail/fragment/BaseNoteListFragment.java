@@ -96,8 +96,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -820,7 +820,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                 this.dismissSearchViewAndResetData();
             }
 
-            c.a().d(new NoteEvent(105));
+            EventBus.getDefault().post(new NoteEvent(105));
         }
     }
 
@@ -1516,8 +1516,8 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
             return;
         } else {
             super.onStart();
-            if (!c.a().b(this)) {
-                c.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
         }
@@ -1529,8 +1529,8 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
             return;
         } else {
             super.onDestroy();
-            c.a().b();
-            c.a().c(this);
+            EventBus.getDefault().removeAllStickyEvents();
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1546,9 +1546,9 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
 
     public abstract void onRefresh();
 
-    @l(
-            a = ThreadMode.MAIN,
-            b = true
+    @Subscribe(
+            threadMode = ThreadMode.MAIN,
+            sticky = true
     )
     public void onEvent(NoteEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 900, new Class[]{NoteEvent.class}, Void.TYPE).isSupported) {
@@ -2237,7 +2237,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     NoteEvent event = new NoteEvent(108);
                     event.setType(2);
                     event.what = info;
-                    c.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
 
             }
@@ -2316,7 +2316,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     } else {
                         BaseNoteListFragment.this.dismissProgressDialog();
                         NoteEvent event = new NoteEvent(111);
-                        c.a().d(event);
+                        EventBus.getDefault().post(event);
                         BaseNoteListFragment.this.import2LocalFinish();
                         // This is the same list object passed to import2LocalLoop, kept by
                         // reference, so the caller's list is emptied as well.

@@ -44,7 +44,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -246,7 +246,7 @@ public class ShareNoteFragment extends BaseNoteListFragment {
             NoteEvent noteEvent = new NoteEvent(102);
             noteEvent.what = info.getAnnotationId();
             noteEvent.setManagerActivity(isManagerActivity());
-            c.a().d(noteEvent);
+            EventBus.getDefault().post(noteEvent);
             LogManager.saveCloseOpenFolderLog(info.getFolderName(), 1);
         }
     }

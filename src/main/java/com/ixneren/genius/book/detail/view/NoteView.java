@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Note panel with three tabs for local, cloud and shared notes, each backed by one fragment, plus
@@ -74,8 +74,8 @@ public abstract class NoteView extends FrameLayout implements TabLayout.OnTabSel
         mIsInManagerActivity = isInManagerActivity;
         mPageIndex = pageIndex;
         initView();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class NoteView extends FrameLayout implements TabLayout.OnTabSel
     }
 
     //<editor-fold desc="事件处理">
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NoteEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 1315, new Class[]{NoteEvent.class}, Void.TYPE).isSupported) {
             return;
@@ -443,8 +443,8 @@ public abstract class NoteView extends FrameLayout implements TabLayout.OnTabSel
             activity_shelf.removeOnTabSelectedListener(this);
         }
         super.onDetachedFromWindow();
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     public void onClose() {
