@@ -28,16 +28,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.q;
-import okhttp3.s;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class HttpUtil {
 
@@ -76,9 +76,9 @@ public class HttpUtil {
     }
 
 
-    private static w client, uploadClient;
+    private static OkHttpClient client, uploadClient;
 
-    public static final u JSON = u.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * get method
@@ -92,20 +92,20 @@ public class HttpUtil {
         // Sends lastModified as If-Modified-Since. On an accepted response, the Last-Modified
         // header is saved under the MD5 of the url, which is the key a later getLastModified
         // lookup must use.
-        y request = new y.a()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("If-Modified-Since", lastModified)
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                .a(url)
-                .a();
+        Request request = new Request.Builder()
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("If-Modified-Since", lastModified)
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                .url(url)
+                .build();
         try {
-            aa response = getCustomClient().a(request).b();
+            Response response = getCustomClient().newCall(request).execute();
             // The body is read in full before the status check, so rejected responses are drained
             // too.
-            String responseString = response.g().string();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
-                lastModified = response.a("Last-Modified");
+                lastModified = response.header("Last-Modified");
                 LastModified.saveLastModified(VelnolioApplication.getInstance(), MD5Util.md5(url), lastModified);
                 return responseString;
             }
@@ -118,11 +118,11 @@ public class HttpUtil {
     }
 
     /**
-     * Accepts a response when c() is true or b() equals 401, so a 401 body reaches callers as a
+     * Accepts a response when isSuccessful() is true or code() equals 401, so a 401 body reaches callers as a
      * result instead of the empty string. A null response is rejected.
      */
-    private static boolean isValidResponse(aa response) {
-        return response != null && (response.c() || response.b() == 401);
+    private static boolean isValidResponse(Response response) {
+        return response != null && (response.isSuccessful() || response.code() == 401);
     }
 
     /**
@@ -134,24 +134,24 @@ public class HttpUtil {
      * @return a string json result
      */
     public static String httpGet(String url, String contentType, HashMap<String, String> options) {
-        y.a builder = new y.a()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        Request.Builder builder = new Request.Builder()
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
         // Option entries go after the default headers, so a key that matches a default is handed
         // to the builder a second time.
         if (options != null && options.size() > 0) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        y request = builder
-                .a(url)
-                .a();
+        Request request = builder
+                .url(url)
+                .build();
         try {
-            aa response = getCustomClient().a(request).b();
-            String responseString = response.g().string();
+            Response response = getCustomClient().newCall(request).execute();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
                 return responseString;
             }
@@ -173,7 +173,7 @@ public class HttpUtil {
     public static String httpPostJson(String url, String postJsonBody, String token, HashMap<String, String> customHeaders) {
         // Unlike the other request methods, this one adds no User-Agent, Cache-Control or
         // DEVICE_INFO header; only customHeaders are sent.
-        y.a builder = new y.a();
+        Request.Builder builder = new Request.Builder();
 
         if (customHeaders == null) {
             customHeaders = new HashMap<>();
@@ -181,22 +181,22 @@ public class HttpUtil {
         Set<String> headers = customHeaders.keySet(); // Always from a map not to have repetitions keys
 
         for (String header : headers) {
-            builder.b(header, customHeaders.get(header));
+            builder.addHeader(header, customHeaders.get(header));
         }
 
         // add body content
-        z body = z.create(JSON, postJsonBody);
-        y request = builder
-                .a(url)
-                .a(body)
-                .a();
+        RequestBody body = RequestBody.create(JSON, postJsonBody);
+        Request request = builder
+                .url(url)
+                .post(body)
+                .build();
 
         try {
-            aa response = getCustomClient().a(request).b();
+            Response response = getCustomClient().newCall(request).execute();
             // Here the body is read only after the check, so a rejected response leaves its body
             // unread.
             if (isValidResponse(response)) {
-                String responseString = response.g().string();
+                String responseString = response.body().string();
                 return responseString;
             }
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class HttpUtil {
      */
     public static String httpPost(String url, HashMap<String, String> options, String boundaryId, HashMap<String, String> headers) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             // A null map gives an empty form body rather than an error.
             if (options == null) {
                 options = new HashMap<>();
@@ -235,32 +235,32 @@ public class HttpUtil {
             Set<String> params = options.keySet();
             // Add the options to the form.
             for (String param : params) {
-                builder.a(param, options.get(param));
+                builder.add(param, options.get(param));
             }
 
             // Caller headers go in before the defaults here, the reverse of httpPut and
             // httpDelete, so on a shared key the default is applied last.
-            y.a reqBuilder = new y.a();
+            Request.Builder reqBuilder = new Request.Builder();
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Set<String> params2 = headers.keySet();
             // Add the options to the header.
             for (String param : params2) {
-                reqBuilder.b(param, headers.get(param));
+                reqBuilder.addHeader(param, headers.get(param));
             }
 
             // Add the request body to the request
-            q requestBody = builder.a();
-            y request = reqBuilder
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url)
-                    .a(requestBody)
-                    .a();
-            aa response = getCustomClient().a(request).b();
-            String responseString = response.g().string();
+            FormBody requestBody = builder.build();
+            Request request = reqBuilder
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url)
+                    .post(requestBody)
+                    .build();
+            Response response = getCustomClient().newCall(request).execute();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
                 return responseString;
             }
@@ -282,37 +282,37 @@ public class HttpUtil {
      */
     public static String httpPut(String url, HashMap<String, String> options, String boundaryId, HashMap<String, String> headers) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             if (options == null) {
                 options = new HashMap<>();
             }
             Set<String> params = options.keySet();
             // Add the options to the form.
             for (String param : params) {
-                builder.a(param, options.get(param));
+                builder.add(param, options.get(param));
             }
 
 
             // Add the request body to the request
-            q requestBody = builder.a();
+            FormBody requestBody = builder.build();
             // Defaults go in first and caller headers after, so on a shared key the caller's value
             // is applied last.
-            y.a reqBuilder = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url)
-                    .b(requestBody);
+            Request.Builder reqBuilder = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url)
+                    .put(requestBody);
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Set<String> params2 = headers.keySet();
             // Add the options to the header.
             for (String param : params2) {
-                reqBuilder.b(param, headers.get(param));
+                reqBuilder.addHeader(param, headers.get(param));
             }
-            aa response = getCustomClient().a(reqBuilder.a()).b();
-            String responseString = response.g().string();
+            Response response = getCustomClient().newCall(reqBuilder.build()).execute();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
                 return responseString;
             }
@@ -335,14 +335,14 @@ public class HttpUtil {
     public static String httpPutJson(String url, String postJsonBody, String token, HashMap<String, String> customHeaders) {
         try {
             // add body content
-            z body = z.create(JSON, postJsonBody);
+            RequestBody body = RequestBody.create(JSON, postJsonBody);
             // Same order as httpPut: defaults first, then customHeaders.
-            y.a reqBuilder = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url)
-                    .b(body);
+            Request.Builder reqBuilder = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url)
+                    .put(body);
 
             if (customHeaders == null) {
                 customHeaders = new HashMap<>();
@@ -350,12 +350,12 @@ public class HttpUtil {
             Set<String> headers = customHeaders.keySet(); // Always from a map not to have repetitions keys
 
             for (String header : headers) {
-                reqBuilder.b(header, customHeaders.get(header));
+                reqBuilder.addHeader(header, customHeaders.get(header));
             }
 
 
-            aa response = getCustomClient().a(reqBuilder.a()).b();
-            String responseString = response.g().string();
+            Response response = getCustomClient().newCall(reqBuilder.build()).execute();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
                 return responseString;
             }
@@ -376,36 +376,36 @@ public class HttpUtil {
      */
     public static String httpDelete(String url, HashMap<String, String> options, String boundaryId, HashMap<String, String> headers) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             if (options == null) {
                 options = new HashMap<>();
             }
             Set<String> params = options.keySet();
             // Add the options to the form.
             for (String param : params) {
-                builder.a(param, options.get(param));
+                builder.add(param, options.get(param));
             }
 
 
             // Add the request body to the request
-            q requestBody = builder.a();
+            FormBody requestBody = builder.build();
             // The method name is passed explicitly so the form body travels with a DELETE.
-            y.a reqBuilder = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url)
-                    .a("DELETE", requestBody);
+            Request.Builder reqBuilder = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url)
+                    .method("DELETE", requestBody);
             if (headers == null) {
                 headers = new HashMap<>();
             }
             Set<String> params2 = headers.keySet();
             // Add the options to the header.
             for (String param : params2) {
-                reqBuilder.b(param, headers.get(param));
+                reqBuilder.addHeader(param, headers.get(param));
             }
-            aa response = getCustomClient().a(reqBuilder.a()).b();
-            String responseString = response.g().string();
+            Response response = getCustomClient().newCall(reqBuilder.build()).execute();
+            String responseString = response.body().string();
             if (isValidResponse(response)) {
                 return responseString;
             }
@@ -431,8 +431,8 @@ public class HttpUtil {
             // A null or empty list returns the empty string without any network call.
             if (filePaths != null && filePaths.size() != 0) {
                 // setting multipart\form-data
-                v.a multipartBuilder = new v.a()
-                        .a(v.e); // type
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM); // type
 
 
                 FileNameMap fileNameMap = URLConnection.getFileNameMap();
@@ -449,27 +449,27 @@ public class HttpUtil {
                     if (type == null) {
                         type = "multipart/form-data";
                     }
-                    final z fileBody = z.create(u.a(type), file);
+                    final RequestBody fileBody = RequestBody.create(MediaType.parse(type), file);
                     // Every file uses the part name "upload", so the server receives them as
                     // repeated fields under one name.
-                    multipartBuilder.a(
-                            s.a("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + fileUri.getLastPathSegment() + "\""),
+                    multipartBuilder.addPart(
+                            Headers.of("Content-Disposition", "form-data; name=\"upload\"; filename=\"" + fileUri.getLastPathSegment() + "\""),
                             fileBody);
                 }
 
                 // builder request content
-                v multipartBody = multipartBuilder.a();
+                MultipartBody multipartBody = multipartBuilder.build();
 
                 // Generate request
-                y request = new y.a()
-                        .b("User-Agent", DEFAULT_USERAGENT)
-                        .a(url)
-                        .a(multipartBody) // post content
-                        .a();
+                Request request = new Request.Builder()
+                        .addHeader("User-Agent", DEFAULT_USERAGENT)
+                        .url(url)
+                        .post(multipartBody) // post content
+                        .build();
 
                 // Make request and get response
-                aa response = getCustomClient().a(request).b();
-                responseString = response.g().string();
+                Response response = getCustomClient().newCall(request).execute();
+                responseString = response.body().string();
                 if (isValidResponse(response)) {
                     return responseString;
                 } else {
@@ -496,13 +496,13 @@ public class HttpUtil {
         LogUtil.i("HttpUtil", "getFile url to path\n ::: " + path);
         try {
 
-            y request = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .a(urlStr)
-                    .a();
-            aa response = getCustomClient().a(request).b();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .url(urlStr)
+                    .build();
+            Response response = getCustomClient().newCall(request).execute();
             if (isValidResponse(response)) {
-                InputStream is = response.g().byteStream();
+                InputStream is = response.body().byteStream();
                 FileOutputStream fos = new FileOutputStream(path);
                 byte[] buf = new byte[1204];
                 int ch;
@@ -526,16 +526,16 @@ public class HttpUtil {
      * Built once on first use under the class lock, and later calls return the same instance. It
      * adds no StethoInterceptor, and cancelCallByTag searches only this client's calls.
      */
-    private static w getUploadClient() {
+    private static OkHttpClient getUploadClient() {
         if (uploadClient == null) {
             synchronized (HttpUtil.class) {
                 if (uploadClient == null) {
-                    w.a builder = new w.a();
-                    builder.a(10, TimeUnit.SECONDS);
-                    builder.c(15, TimeUnit.SECONDS);
-                    builder.b(10, TimeUnit.SECONDS);
-                    uploadClient = builder.a();
-                    uploadClient.s().a(5);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.writeTimeout(15, TimeUnit.SECONDS);
+                    builder.readTimeout(10, TimeUnit.SECONDS);
+                    uploadClient = builder.build();
+                    uploadClient.dispatcher().setMaxRequests(5);
                 }
             }
 
@@ -547,16 +547,16 @@ public class HttpUtil {
      * Built once on first use under the class lock and shared by every synchronous method here, so
      * the StethoInterceptor sees each of those requests.
      */
-    private static w getCustomClient() {
+    private static OkHttpClient getCustomClient() {
         if (client == null) {
             synchronized (HttpUtil.class) {
                 if (client == null) {
-                    w.a builder = new w.a();
-                    builder.a(new StethoInterceptor());
-                    builder.a(10, TimeUnit.SECONDS);
-                    builder.c(10, TimeUnit.SECONDS);
-                    builder.b(30, TimeUnit.SECONDS);
-                    client = builder.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.addNetworkInterceptor(new StethoInterceptor());
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.writeTimeout(10, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    client = builder.build();
                 }
             }
         }
@@ -570,25 +570,25 @@ public class HttpUtil {
      * @param options a hashMap, contains all options headers
      * @return response 响应返回信息
      */
-    public static aa httpGet(String url, HashMap<String, String> options) {
+    public static Response httpGet(String url, HashMap<String, String> options) {
         // Returns the response unread and not checked by isValidResponse, or null when the call
         // throws IOException, so callers must handle null.
-        y.a builder = new y.a()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        Request.Builder builder = new Request.Builder()
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
         if (options != null && options.size() > 0) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        y request = builder
-                .a(url)
-                .a();
-        aa response = null;
+        Request request = builder
+                .url(url)
+                .build();
+        Response response = null;
         try {
-            response = getCustomClient().a(request).b();
+            response = getCustomClient().newCall(request).execute();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
             e.printStackTrace();
@@ -616,15 +616,15 @@ public class HttpUtil {
             return;
         }
         //创建一个添加了上传进度信息的FileRequestBody，将其交由requestBuilder构建新的Request对象，交由okHttpClient执行
-        v.a multipartBuilder = new v.a();
-        y.a requestBuilder = new y.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         if (params == null) {
             params = new HashMap<>();
         }
         Set<String> keys = params.keySet();
         // Add the options to the form.
         for (String key : keys) {
-            multipartBuilder.a(key, params.get(key));
+            multipartBuilder.addFormDataPart(key, params.get(key));
         }
         if (headers == null) {
             headers = new HashMap<>();
@@ -632,33 +632,33 @@ public class HttpUtil {
         Set<String> keys2 = headers.keySet();
         // Add the options to the header.
         for (String key : keys2) {
-            requestBuilder.b(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
-        u mediaType = u.a("application/zip");
+        MediaType mediaType = MediaType.parse("application/zip");
         String type = URLConnection.guessContentTypeFromName(file.getName());
         //无法识别文件类型时使用 application/zip
         if (!TextUtils.isEmpty(type)) {
-            mediaType = u.a(type);
+            mediaType = MediaType.parse(type);
         }
 
         // The tag set here is what cancelCallByTag compares with equals.
-        y request = requestBuilder
-                .a(url)
-                .a((Object) tag)
-                .a(ProgressRequestBody.createProgressRequestBody(mediaType, file, progressListener))
-                .a();
+        Request request = requestBuilder
+                .url(url)
+                .tag(tag)
+                .post(ProgressRequestBody.createProgressRequestBody(mediaType, file, progressListener))
+                .build();
 
         // uploadCallback must be non-null, since each outcome below calls it.
-        getUploadClient().a(request).a(new f() {
+        getUploadClient().newCall(request).enqueue(new Callback() {
 
-            @Override public void onFailure(e call, IOException e) {
+            @Override public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "IOException " + e);
                 e.printStackTrace();
                 uploadCallback.onMistake(e.toString());
             }
 
-            @Override public void onResponse(e call, aa response) throws IOException {
-                String responseString = response.g().string();
+            @Override public void onResponse(Call call, Response response) throws IOException {
+                String responseString = response.body().string();
                 // A 401 passes isValidResponse, so it is reported through onSuccess, not
                 // onMistake.
                 if (!isValidResponse(response)) {
@@ -678,15 +678,15 @@ public class HttpUtil {
      */
     public static void cancelCallByTag(Object tag) {
 
-        // Both lists from the upload client's s() are searched. A null tag cancels nothing, and
+        // Both lists from the upload client's dispatcher() are searched. A null tag cancels nothing, and
         // calls made through getCustomClient are never matched.
-        for (e call : getUploadClient().s().b()) {
-            if (tag != null && tag.equals(call.a().e()))
-                call.c();//cancel
+        for (Call call : getUploadClient().dispatcher().queuedCalls()) {
+            if (tag != null && tag.equals(call.request().tag()))
+                call.cancel();//cancel
         }
-        for (e call : getUploadClient().s().c()) {
-            if (tag != null && tag.equals((call.a().e()))) {
-                call.c();//cancel
+        for (Call call : getUploadClient().dispatcher().runningCalls()) {
+            if (tag != null && tag.equals((call.request().tag()))) {
+                call.cancel();//cancel
             }
         }
     }

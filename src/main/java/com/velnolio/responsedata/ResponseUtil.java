@@ -21,13 +21,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.q;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Describe:okhttpresponse
@@ -43,9 +43,9 @@ public class ResponseUtil {
     /**
      * json
      */
-    public static final u JSON = u.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static w client;
+    private static OkHttpClient client;
 
     /**
      * One shared formatter serves every request method, and its locale is fixed, not taken from
@@ -81,20 +81,20 @@ public class ResponseUtil {
      * @param useAgent 未使用
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpGet(String url, String useAgent) {
+    public static Response httpGet(String url, String useAgent) {
         // The request is built before the try, so only IOException from the call is caught. Any
         // other exception reaches the caller.
-        y request = new y.a()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
+        Request request = new Request.Builder()
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
                 // 添加请求头
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                .a(url).a();
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                .url(url).build();
         try {
-            aa response = getCustomClient().a(request).b();
-            // A response for which c() is false is dropped, so callers see null both for that and
+            Response response = getCustomClient().newCall(request).execute();
+            // A response for which isSuccessful() is false is dropped, so callers see null both for that and
             // for an IOException.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {
@@ -107,16 +107,16 @@ public class ResponseUtil {
      * Builds the shared client once, on first use. Every request method goes through the same
      * instance, so they all share its Stetho interceptor and its 10, 10 and 30 second settings.
      */
-    private static w getCustomClient() {
+    private static OkHttpClient getCustomClient() {
         if (client == null) {
             synchronized (ResponseUtil.class) {
                 if (client == null) {
-                    w.a build = new w.a();
-                    build.a(new StethoInterceptor());
-                    build.a(10L, TimeUnit.SECONDS)
-                            .c(10L, TimeUnit.SECONDS)
-                            .b(30L, TimeUnit.SECONDS);
-                    client = build.a();
+                    OkHttpClient.Builder build = new OkHttpClient.Builder();
+                    build.addNetworkInterceptor(new StethoInterceptor());
+                    build.connectTimeout(10L, TimeUnit.SECONDS)
+                            .writeTimeout(10L, TimeUnit.SECONDS)
+                            .readTimeout(30L, TimeUnit.SECONDS);
+                    client = build.build();
                 }
             }
         }
@@ -131,9 +131,9 @@ public class ResponseUtil {
      * @param useAgent 未使用
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpPost(String url, HashMap<String, String> params, String useAgent) {
+    public static Response httpPost(String url, HashMap<String, String> params, String useAgent) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             // A null map is treated as empty, which sends a form with no fields.
             if (params == null) {
                 params = new HashMap<>();
@@ -141,17 +141,17 @@ public class ResponseUtil {
             // HashMap iteration order is not fixed, so the order of the form fields can differ
             // between calls.
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
-            q formBody = builder.a();
-            y request = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
+            FormBody formBody = builder.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
                     // 添加请求头
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url).a(formBody).a();
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url).post(formBody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -168,24 +168,24 @@ public class ResponseUtil {
      * @param contentType 未使用
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpPut(String url, HashMap<String, String> params, String contentType) {
+    public static Response httpPut(String url, HashMap<String, String> params, String contentType) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             if (params == null) {
                 params = new HashMap<>();
             }
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
-            q formBody = builder.a();
-            y request = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
+            FormBody formBody = builder.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
                     // 添加请求头
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url).b(formBody).a();
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url).put(formBody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -202,24 +202,24 @@ public class ResponseUtil {
      * @param contentType 未使用
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpDelete(String url, HashMap<String, String> params, String contentType) {
+    public static Response httpDelete(String url, HashMap<String, String> params, String contentType) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             if (params == null) {
                 params = new HashMap<>();
             }
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
-            q formBody = builder.a();
-            y request = new y.a()
-                    .b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
+            FormBody formBody = builder.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
                     // 添加请求头
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url).a("DELETE", formBody).a();
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url).method("DELETE", formBody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -234,21 +234,21 @@ public class ResponseUtil {
      * @param url URL
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpGet(String url, String lastModified, String userAgent) {
+    public static Response httpGet(String url, String lastModified, String userAgent) {
         // The caller's lastModified string is sent as If-Modified-Since.
-        y request = new y.a()
-                .b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
+        Request request = new Request.Builder()
+                .addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
                 // 添加请求头，获取该网页上一次更改的日期和时间
-                .b("If-Modified-Since", lastModified)
+                .addHeader("If-Modified-Since", lastModified)
                 // 添加设备基本信息
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                .a(url).a();
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                .url(url).build();
         try {
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 //保存Last-Modified
-                LastModified.saveLastModified(VelnolioApplication.getInstance(), MD5Util.md5(url), response.a("Last-Modified"));
+                LastModified.saveLastModified(VelnolioApplication.getInstance(), MD5Util.md5(url), response.header("Last-Modified"));
                 return response;
             }
         } catch (IOException e) {
@@ -265,23 +265,23 @@ public class ResponseUtil {
      * @param headerMap mapheader
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpGet(String url, String userAgent, HashMap<String, String> headerMap) {
-        y.a builder = new y.a();
-        builder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
+    public static Response httpGet(String url, String userAgent, HashMap<String, String> headerMap) {
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache")
                 // 添加请求头
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
         // These entries are applied after the fixed headers, through the same builder call.
         if (headerMap != null && headerMap.size() > 0) {
             Iterator<Map.Entry<String, String>> netueeIterator = headerMap.entrySet().iterator();
             while (netueeIterator.hasNext()) {
                 Map.Entry<String, String> netueeEntry = netueeIterator.next();
-                builder.b(netueeEntry.getKey(), netueeEntry.getValue());
+                builder.addHeader(netueeEntry.getKey(), netueeEntry.getValue());
             }
         }
-        y request = builder.a(url).a();
+        Request request = builder.url(url).build();
         try {
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {
@@ -297,27 +297,27 @@ public class ResponseUtil {
      * @param param map
      * @return 响应，出错时为null
      */
-    public static aa httpGet(String url, HashMap<String, String> param) {
-        y.a builder = new y.a();
+    public static Response httpGet(String url, HashMap<String, String> param) {
+        Request.Builder builder = new Request.Builder();
         // 添加设备基本信息
-        builder.b("User-Agent", DEFAULT_USERAGENT).b("Cache-Control", "no-cache")
-                .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+        builder.addHeader("User-Agent", DEFAULT_USERAGENT).addHeader("Cache-Control", "no-cache")
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
         // Here the map supplies request headers, not query parameters.
         if (param != null && param.size() > 0) {
             Iterator<Map.Entry<String, String>> netueeIterator = param.entrySet().iterator();
             while (netueeIterator.hasNext()) {
                 Map.Entry<String, String> netueeEntry = netueeIterator.next();
-                builder.b(netueeEntry.getKey(), netueeEntry.getValue());
+                builder.addHeader(netueeEntry.getKey(), netueeEntry.getValue());
             }
         }
-        y request = builder.a(url).a();
-        aa response = null;
+        Request request = builder.url(url).build();
+        Response response = null;
         try {
-            response = getCustomClient().a(request).b();
+            response = getCustomClient().newCall(request).execute();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
-        // Unlike the other methods, this returns the response whatever c() gives. It is null only
+        // Unlike the other methods, this returns the response whatever isSuccessful() gives. It is null only
         // after an IOException.
         return response;
     }
@@ -330,34 +330,34 @@ public class ResponseUtil {
      * @param headers postheader
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpPost(String url, HashMap<String, String> params,
+    public static Response httpPost(String url, HashMap<String, String> params,
                               HashMap<String, String> headers) {
         try {
-            q.a builder = new q.a();
+            FormBody.Builder builder = new FormBody.Builder();
             if (params == null) {
                 params = new HashMap<>();
             }
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
-            y.a header = new y.a();
+            Request.Builder header = new Request.Builder();
             if (headers == null) {
                 headers = new HashMap<>();
             }
             // The caller's headers go in first. User-Agent, Cache-Control and DEVICE_INFO are
             // applied after them.
             for (String key : headers.keySet()) {
-                header.b(key, headers.get(key));
+                header.addHeader(key, headers.get(key));
             }
-            q formBody = builder.a();
-            y request = header.b("User-Agent", DEFAULT_USERAGENT)
-                    .b("Cache-Control", "no-cache")
+            FormBody formBody = builder.build();
+            Request request = header.addHeader("User-Agent", DEFAULT_USERAGENT)
+                    .addHeader("Cache-Control", "no-cache")
                     // 添加请求头
-                    .b("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
-                    .a(url)
-                    .a(formBody).a();
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .url(url)
+                    .post(formBody).build();
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -370,9 +370,9 @@ public class ResponseUtil {
     /**
      * Posts the json string as the body, with the JSON media type.
      */
-    public static aa httpPostJson(String url, HashMap<String, String> params,
+    public static Response httpPostJson(String url, HashMap<String, String> params,
                                   HashMap<String, String> headers, String useragent, String json) {
-        y.a requestBuilder = new y.a();
+        Request.Builder requestBuilder = new Request.Builder();
         // params作为请求头
         if (params == null) {
             params = new HashMap<>();
@@ -380,20 +380,20 @@ public class ResponseUtil {
 
         // The params map supplies request headers here.
         for (String key : params.keySet()) {
-            requestBuilder.b(key, params.get(key));
+            requestBuilder.addHeader(key, params.get(key));
         }
 
-        z formBody = z.create(JSON, json);
+        RequestBody formBody = RequestBody.create(JSON, json);
 
         // This request carries only the params entries, User-Agent and Cache-Control as headers,
         // with no DEVICE_INFO.
-        y request = requestBuilder.a(url).b("User-Agent", DEFAULT_USERAGENT)
-                .b("Cache-Control", "no-cache")
-                .a(formBody).a();
+        Request request = requestBuilder.url(url).addHeader("User-Agent", DEFAULT_USERAGENT)
+                .addHeader("Cache-Control", "no-cache")
+                .post(formBody).build();
 
         try {
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class ResponseUtil {
      * @param progressListener
      * @return 成功时返回响应，否则为null
      */
-    public static aa httpPostUpload(String url,
+    public static Response httpPostUpload(String url,
                                            HashMap<String, String> headers,
                                            HashMap<String, String> params,
                                            String filePath,
@@ -424,13 +424,13 @@ public class ResponseUtil {
             return null;
         }
 
-        v.a mbuilder = new v.a();
-        y.a requestBuilder = new y.a();
+        MultipartBody.Builder mbuilder = new MultipartBody.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         if (params == null) {
             params = new HashMap<>();
         }
         for (String key : params.keySet()) {
-            mbuilder.a(key, params.get(key));
+            mbuilder.addFormDataPart(key, params.get(key));
         }
         if (headers == null) {
             headers = new HashMap<>();
@@ -438,23 +438,23 @@ public class ResponseUtil {
         // Only the caller's headers are set on this request, with no default User-Agent or
         // DEVICE_INFO.
         for (String key : headers.keySet()) {
-            requestBuilder.b(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
 
         // MediaType > Content-Type
-        u DEFAULT_MEDIA_TYPE = u.a("application/zip");
+        MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("application/zip");
         // The media type is guessed from the file name, for example "photo.png" gives "image/png".
         // If the guess is null or empty, application/zip is used.
         String contentType = URLConnection.guessContentTypeFromName(file.getName());
         if (!TextUtils.isEmpty(contentType)) {
-            DEFAULT_MEDIA_TYPE = u.a(contentType);
+            DEFAULT_MEDIA_TYPE = MediaType.parse(contentType);
         }
 
         // The file is sent as the body, with the progress listener passed in alongside it.
-        y request = requestBuilder.a(url).a(ProgressRequestBody.createProgressRequestBody(DEFAULT_MEDIA_TYPE, file, progressListener)).a();
+        Request request = requestBuilder.url(url).post(ProgressRequestBody.createProgressRequestBody(DEFAULT_MEDIA_TYPE, file, progressListener)).build();
         try {
-            aa response = getCustomClient().a(request).b();
-            if (response.c()) {
+            Response response = getCustomClient().newCall(request).execute();
+            if (response.isSuccessful()) {
                 return response;
             }
         } catch (IOException e) {

@@ -126,17 +126,17 @@ public class BottomBorderLine
 			s += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>";
 		}
 
-		// An empty list writes no customDash element. Otherwise stops keep their list order.
+		// An empty list writes no custDash element. Otherwise stops keep their list order.
 		if(dashStops.size() > 0)
 		{
-			s += "<a:customDash>";
+			s += "<a:custDash>";
 			
 			for (int i = 0; i < dashStops.size(); i++) 
 			{
 				s += dashStops.get(i).toString();
 			}
 			
-			s += "</a:customDash>";
+			s += "</a:custDash>";
 		}
 
 		// round, bevel and miter are each tested on their own, and every one that is set is

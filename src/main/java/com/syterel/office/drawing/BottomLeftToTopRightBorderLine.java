@@ -126,18 +126,18 @@ public class BottomLeftToTopRightBorderLine
 			s += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>";
 		}
 
-		// An empty stop list writes no customDash element. Otherwise the stops keep their list
+		// An empty stop list writes no custDash element. Otherwise the stops keep their list
 		// order.
 		if(dashStops.size() > 0)
 		{
-			s += "<a:customDash>";
+			s += "<a:custDash>";
 			
 			for (int i = 0; i < dashStops.size(); i++) 
 			{
 				s += dashStops.get(i).toString();
 			}
 			
-			s += "</a:customDash>";
+			s += "</a:custDash>";
 		}
 
 		// round, bevel and miter are checked on their own, and each one that is set is emitted.

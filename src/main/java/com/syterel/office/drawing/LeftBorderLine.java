@@ -164,17 +164,17 @@ public class LeftBorderLine
 			builder += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>"; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
-		// An empty stop list writes no a:customDash element at all.
+		// An empty stop list writes no a:custDash element at all.
 		if (dashStops.size() > 0)
 		{
-			builder += "<a:customDash>"; //$NON-NLS-1$
+			builder += "<a:custDash>"; //$NON-NLS-1$
 
 			for (int i = 0; i < dashStops.size(); i++)
 			{
 				builder += dashStops.get(i).toString();
 			}
 
-			builder += "</a:customDash>"; //$NON-NLS-1$
+			builder += "</a:custDash>"; //$NON-NLS-1$
 		}
 
 		if (round)

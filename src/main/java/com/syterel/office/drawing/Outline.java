@@ -164,17 +164,17 @@ public class Outline
 			builder += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>"; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
-		// An empty stop list writes no a:customDash wrapper.
+		// An empty stop list writes no a:custDash wrapper.
 		if (dashStops.size() > 0)
 		{
-			builder += "<a:customDash>"; //$NON-NLS-1$
+			builder += "<a:custDash>"; //$NON-NLS-1$
 
 			for (int i = 0; i < dashStops.size(); i++)
 			{
 				builder += dashStops.get(i).toString();
 			}
 
-			builder += "</a:customDash>"; //$NON-NLS-1$
+			builder += "</a:custDash>"; //$NON-NLS-1$
 		}
 
 		// round, bevel and the miter limit are checked one by one, so all three can appear

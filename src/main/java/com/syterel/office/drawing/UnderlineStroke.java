@@ -161,17 +161,17 @@ public class UnderlineStroke
             tag += "<a:prstDash val=\"" + DrawingEnumUtil.presetLineDashToString(presetDash) + "\"/>";
         }
 
-        // An empty dash-stop list writes no a:customDash element at all, not an empty one.
+        // An empty dash-stop list writes no a:custDash element at all, not an empty one.
         if (dashStops.size() > 0)
         {
-            tag += "<a:customDash>";
+            tag += "<a:custDash>";
 
             for (int i = 0; i < dashStops.size(); i++)
             {
                 tag += dashStops.get(i).toString();
             }
 
-            tag += "</a:customDash>";
+            tag += "</a:custDash>";
         }
 
         // round, bevel and miter are checked independently, so each one that is set gets its own

@@ -17,11 +17,11 @@ import java.io.RandomAccessFile;
 import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Downloads one item into its target path on an executor thread, resuming from the file's current
@@ -39,7 +39,7 @@ public class DownloadTask implements Runnable {
     private final BaseDownloadItem mDownloadItem;
 
 
-    private e call;
+    private Call call;
 
     // 下载文件的总大小
     private long mTotalSize = 0;
@@ -48,21 +48,21 @@ public class DownloadTask implements Runnable {
     private NewDownloadManager.TotalRequestCallBack totalRequestCallBack;
 
 
-    private static volatile w downloadClient;
+    private static volatile OkHttpClient downloadClient;
     public static final long DEFAULT_MILLISECONDS = 60;     //默认的超时时间
 
-    private static w getDownloadClient() {
+    private static OkHttpClient getDownloadClient() {
         if (downloadClient == null) {
             synchronized (DownloadTask.class) {
                 if (downloadClient == null) {
-                    w.a builder = new w.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // DEFAULT_MILLISECONDS is passed with TimeUnit.SECONDS, so each of these three
                     // timeouts is 60 seconds.
-                    builder.a(true)
-                            .a(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
-                            .c(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
-                            .b(DEFAULT_MILLISECONDS, TimeUnit.SECONDS);
-                    downloadClient = builder.a();
+                    builder.retryOnConnectionFailure(true)
+                            .connectTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .writeTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)
+                            .readTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS);
+                    downloadClient = builder.build();
                 }
             }
         }
@@ -148,18 +148,18 @@ public class DownloadTask implements Runnable {
         InputStream input = null;
         try {
             // 请求添加断点下载Headers
-            y request = new y.a()
-                    .a(requestUrl)
-                    .b("Range", "bytes=" + startPosition + "-")
-                    .a();
+            Request request = new Request.Builder()
+                    .url(requestUrl)
+                    .addHeader("Range", "bytes=" + startPosition + "-")
+                    .build();
 
-            call = getDownloadClient().a(request);
-            aa response = call.b();
+            call = getDownloadClient().newCall(request);
+            Response response = call.execute();
 
-            final int code = response.b();
-            LogUtil.d(TAG, "request============================================== " + request.a("Range"));
+            final int code = response.code();
+            LogUtil.d(TAG, "request============================================== " + request.header("Range"));
             LogUtil.d(TAG, "code============================================== " + code);
-            final ab body = response.g();
+            final ResponseBody body = response.body();
             if (body == null) {
                 postSaveState(DownloadState.FAILURE, 104, "");
                 return;
@@ -208,7 +208,7 @@ public class DownloadTask implements Runnable {
             BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
 
             try {
-                if (!call.d()) {
+                if (!call.isCanceled()) {
                     while ((len = in.read(buff, 0, BUFFER_SIZE)) != -1) {
                         boolean stateRight = (mDownloadItem.getState() == DownloadState.LOADING
                                 || mDownloadItem.getState() == DownloadState.STARTED

@@ -1,0 +1,6 @@
+package com.syterel.office.diagrams;
+
+public enum ColorApplicationMethod
+{
+	CYCLE, REPEAT, SPAN
+}

@@ -1,0 +1,104 @@
+package com.syterel.office.drawing;
+
+/**
+ * Locks of a connection shape. Written as a:cxnSpLocks. A flag is written as "1" only when true.
+ */
+public class ConnectionShapeLocking
+{
+	private boolean noGrp;
+	private boolean noSelect;
+	private boolean noRot;
+	private boolean noChangeAspect;
+	private boolean noMove;
+	private boolean noResize;
+	private boolean noEditPoints;
+	private boolean noAdjustHandles;
+	private boolean noChangeArrowheads;
+	private boolean noChangeShapeType;
+
+	public ConnectionShapeLocking()
+	{
+
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException
+	{
+		return copy();
+	}
+
+	public ConnectionShapeLocking copy()
+	{
+		ConnectionShapeLocking copy = new ConnectionShapeLocking();
+		copy.noGrp = noGrp;
+		copy.noSelect = noSelect;
+		copy.noRot = noRot;
+		copy.noChangeAspect = noChangeAspect;
+		copy.noMove = noMove;
+		copy.noResize = noResize;
+		copy.noEditPoints = noEditPoints;
+		copy.noAdjustHandles = noAdjustHandles;
+		copy.noChangeArrowheads = noChangeArrowheads;
+		copy.noChangeShapeType = noChangeShapeType;
+
+		return copy;
+	}
+
+	@Override
+	public String toString()
+	{
+		String s = "<a:cxnSpLocks";
+
+		if (noGrp)
+		{
+			s += " noGrp=\"1\"";
+		}
+
+		if (noSelect)
+		{
+			s += " noSelect=\"1\"";
+		}
+
+		if (noRot)
+		{
+			s += " noRot=\"1\"";
+		}
+
+		if (noChangeAspect)
+		{
+			s += " noChangeAspect=\"1\"";
+		}
+
+		if (noMove)
+		{
+			s += " noMove=\"1\"";
+		}
+
+		if (noResize)
+		{
+			s += " noResize=\"1\"";
+		}
+
+		if (noEditPoints)
+		{
+			s += " noEditPoints=\"1\"";
+		}
+
+		if (noAdjustHandles)
+		{
+			s += " noAdjustHandles=\"1\"";
+		}
+
+		if (noChangeArrowheads)
+		{
+			s += " noChangeArrowheads=\"1\"";
+		}
+
+		if (noChangeShapeType)
+		{
+			s += " noChangeShapeType=\"1\"";
+		}
+
+		return s + "/>";
+	}
+}

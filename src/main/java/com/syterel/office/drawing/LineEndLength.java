@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum LineEndLength
+{
+	LARGE, MEDIUM, SMALL, NONE
+}

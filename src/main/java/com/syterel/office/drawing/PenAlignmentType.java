@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum PenAlignmentType
+{
+	CENTER, INSET, NONE
+}

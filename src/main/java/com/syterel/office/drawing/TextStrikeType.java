@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum TextStrikeType
+{
+	DOUBLE_STRIKE, NO_STRIKE, SINGLE_STRIKE, NONE
+}

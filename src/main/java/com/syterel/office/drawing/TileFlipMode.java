@@ -1,0 +1,6 @@
+package com.syterel.office.drawing;
+
+public enum TileFlipMode
+{
+	HORIZONTAL, HORIZONTAL_AND_VERTICAL, VERTICAL, NONE
+}

@@ -1,0 +1,11 @@
+package com.syterel.office.word;
+
+/**
+ * Anchor location values; WordEnumUtil.xmlValueOfAnchorLocation gives each one's XML token.
+ */
+public enum AnchorLocation
+{
+    MARGIN,
+    PAGE,
+    TEXT
+}
