@@ -17,6 +17,7 @@ import com.ixneren.genius.base.greendao.DaoSession;
 import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.manager.GeniusUserManager;
 import com.ixneren.genius.service.EyeProtectService;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import java.io.File;
 
@@ -43,6 +44,8 @@ public abstract class ReaderBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 书籍由PDFBox读取和渲染，使用前先加载它的资源
+        PDFBoxResourceLoader.init(this);
         if (isUiProcess()) {
             onUiProcessCreate();
         }

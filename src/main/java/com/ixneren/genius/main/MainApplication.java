@@ -8,8 +8,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cafe.adriel.androidaudioconverter.a.b;
-import cafe.adriel.androidaudioconverter.a_2;
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+import cafe.adriel.androidaudioconverter.callback.ILoadCallback;
 
 import cn.onlinecache.breakpad.NativeBreakpad;
 
@@ -247,7 +247,7 @@ public class MainApplication extends ReaderBaseApplication {
 
     //音频转码sdk初始化，结果记录在isSupportFFmpeg
     private void configAudioRecord() {
-        a_2.a(this, new b() {
+        AndroidAudioConverter.load(this, new ILoadCallback() {
             @Override
             public void onSuccess() {
                 isSupportFFmpeg = true;

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cafe.adriel.androidaudioconverter.a.a;
-import cafe.adriel.androidaudioconverter.a_2;
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import com.ixneren.genius.base.ReaderBaseApplication;
@@ -452,7 +452,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
      */
     private void convert2Mp3File() {
         File file = new File(fileName);
-        a callback = new a() {
+        IConvertCallback callback = new IConvertCallback() {
             @Override
             public void onSuccess(File convertedFile) {
                 // Dialogs need a live activity, so nothing is shown once it is finishing.
@@ -504,7 +504,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
             }
 
         };
-        a_2.a(ReaderBaseApplication.getInstance()).a(file).a(AudioFormat.MP3).a(callback).b();
+        AndroidAudioConverter.with(ReaderBaseApplication.getInstance()).setFile(file).setFormat(AudioFormat.MP3).setCallback(callback).convert();
     }
 
     /**

@@ -1,0 +1,54 @@
+package com.syterel.office.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+import com.syterel.office.word.drawing.WrapText;
+import com.syterel.office.word.sections.PageOrientation;
+
+public class WordEnumUtilTest {
+
+	@Test
+	public void tokensFollowTheSchemaSpelling() {
+		assertEquals("bothSides", WordEnumUtil.xmlValueOfWrapText(WrapText.BOTH_SIDES));
+		assertEquals("largest", WordEnumUtil.xmlValueOfWrapText(WrapText.LARGEST_SIDE_ONLY));
+		assertEquals("right", WordEnumUtil.xmlValueOfWrapText(WrapText.RIGHT_SIDE_ONLY));
+		assertEquals("darkBlue", WordEnumUtil.xmlValueOfHighlightColor(HighlightColor.DARK_BLUE));
+		assertEquals("followedHyperlink", WordEnumUtil.xmlValueOfThemeColor(ThemeColor.FOLLOWED_HYPERLINK));
+		assertEquals("landscape", WordEnumUtil.xmlValueOfPageOrientation(PageOrientation.LANDSCAPE));
+	}
+
+	/**
+	 * Every constant of every Word enum has its own branch: none falls through to the fallback that
+	 * null gets (WrapText, whose fallback is "right", is checked above).
+	 */
+	@Test
+	public void everyConstantHasItsOwnToken() throws Exception {
+		int methods = 0;
+
+		for (Method method : WordEnumUtil.class.getMethods()) {
+			Class<?>[] parameters = method.getParameterTypes();
+
+			if (!method.getName().startsWith("xmlValueOf") || parameters.length != 1 || !parameters[0].isEnum()
+					|| parameters[0] == WrapText.class) {
+				continue;
+			}
+
+			Object fallback = method.invoke(null, new Object[] { null });
+
+			for (Object constant : parameters[0].getEnumConstants()) {
+				if (!((Enum<?>) constant).name().equals("NONE")) {
+					assertNotEquals(method.getName() + " " + constant, fallback, method.invoke(null, constant));
+				}
+			}
+
+			methods++;
+		}
+
+		assertEquals(99, methods);
+	}
+}

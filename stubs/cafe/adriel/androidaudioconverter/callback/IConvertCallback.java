@@ -1,0 +1,13 @@
+package cafe.adriel.androidaudioconverter.callback;
+
+import java.io.File;
+
+/**
+ * Stand-in for AndroidAudioConverter's conversion callback (see AndroidAudioConverter).
+ */
+public interface IConvertCallback {
+
+    void onSuccess(File convertedFile);
+
+    void onFailure(Exception error);
+}
