@@ -86,9 +86,9 @@ class SeedData {
         write(new File(files, "icons/exercise.png"), png(48, 48, 0xE0604A));
         write(new File(files, "icons/read.png"), png(48, 48, 0x3A8EE6));
         JsonArray books = new JsonArray();
-        books.add(book(dataDir, "10001", "语文 三年级 上册", "语文", "三年级", "上学期", "2023", "Chinese Grade 3 Volume 1", true));
-        books.add(book(dataDir, "10002", "数学 三年级 上册", "数学", "三年级", "上学期", "2023", "Maths Grade 3 Volume 1", false));
-        books.add(book(dataDir, "10003", "语文 二年级 下册", "语文", "二年级", "下学期", "2022", "Chinese Grade 2 Volume 2", false));
+        books.add(book(dataDir, "10001", "语文 三年级 上册", "语文", "3", "1", "2023", "Chinese Grade 3 Volume 1", true));
+        books.add(book(dataDir, "10002", "数学 三年级 上册", "数学", "3", "1", "2023", "Maths Grade 3 Volume 1", false));
+        books.add(book(dataDir, "10003", "语文 二年级 下册", "语文", "2", "2", "2022", "Chinese Grade 2 Volume 2", false));
         write(new File(dataDir, "books.json"), GSON.toJson(books).getBytes(StandardCharsets.UTF_8));
 
         JsonArray res = new JsonArray();
@@ -166,7 +166,7 @@ class SeedData {
         JsonObject b = obj("book_id", id, "book_full_name", name, "book_short_name", name.replace(" ", ""),
                 "author", "教材编写组", "subject", subject, "apply_grade", grade, "grade", grade, "school_term", term,
                 "school_year", year + "-" + (Integer.parseInt(year) + 1),
-                "school_year_term", year + "-" + (Integer.parseInt(year) + 1) + (term.equals("上学期") ? "-1" : "-2"),
+                "school_year_term", year + "-" + (Integer.parseInt(year) + 1) + "-" + term,
                 "year", year, "cover_download_url", "{base}/books/" + id + "/cover.png",
                 "book_download_url", "{base}/books/" + id + "/" + id + ".zip", "md5", Store.md5Hex(pkg),
                 "is_used", "1", "file_name", id + ".zip", "update_time", year + "-08-20 10:00:00", "textbook_type", "1");

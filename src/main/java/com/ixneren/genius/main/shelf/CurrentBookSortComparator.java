@@ -23,10 +23,10 @@ public class CurrentBookSortComparator {
                     return newItem.compareTo(oldItem);
                 }
                 if (newBookIsHistory) {
-                    return -1;
+                    return 1;
                 }
                 if (oldBookIsHistory) {
-                    return 1;
+                    return -1;
                 }
 
                 if (oldItem == null || TextUtils.isEmpty(oldItem.getBook_full_name())) {

@@ -122,12 +122,14 @@ public class GeniusOpenHelper extends DatabaseOpenHelper {
                                         teachingGrade = new GeniusUser.TeachingGrade();
                                         teachingGrade.setGrade_id(deptsBean.grade_id);
                                         teachingGrade.setGrade_name(deptsBean.grade);
+                                        teachingGrade.setClazz_list(new ArrayList<GeniusUser.TeachingGrade.ClazzListBean>());
                                     }
                                     GeniusUser.TeachingGrade.ClazzListBean clazzListBean = new GeniusUser.TeachingGrade.ClazzListBean();
                                     clazzListBean.setClass_id(deptsBean.dept_id);
                                     clazzListBean.setClass_name(deptsBean.dept_name);
                                     clazzListBean.setGrade_id(deptsBean.grade_id);
                                     clazzListBean.setGrade(deptsBean.grade);
+                                    teachingGrade.getClazz_list().add(clazzListBean);
 
                                     gradeHashMap.put(deptsBean.grade_id, teachingGrade);
                                 }

@@ -260,6 +260,11 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
         /*----页面打开获取pdf信息----*/
         GeniusHttpManager.getInstance().uploadPdfInfo();
         requestCameraPermission();
+        // 第一次打开阅读器时显示操作引导
+        if (PreferencesUtils.getBooleanPreference(ReaderBaseApplication.getInstance(), "genius_sp", GeniusConstant.SP_KEY_IS_FIRST_ADD_ANNOTATION, true)) {
+            PreferencesUtils.setBooleanPreference(ReaderBaseApplication.getInstance(), "genius_sp", GeniusConstant.SP_KEY_IS_FIRST_ADD_ANNOTATION, false);
+            showGuideView();
+        }
     }
 
     private void requestCameraPermission() {
@@ -381,9 +386,9 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
     }
 
     private void initVM() {
-        ViewModelProvider viewModelProvider = ViewModelProviders.a(this);
-        readerViewModel = viewModelProvider.a(GeniusReaderViewModel.class);
-        bookResModel = viewModelProvider.a(BookResModel.class);
+        ViewModelProvider viewModelProvider = ViewModelProviders.of(this);
+        readerViewModel = viewModelProvider.get(GeniusReaderViewModel.class);
+        bookResModel = viewModelProvider.get(BookResModel.class);
         bookResModel.getBookResLiveData().observe(this, new Observer<List<BookResItem>>() {
             @Override
             public void onChanged(@Nullable List<BookResItem> bookResItems) {

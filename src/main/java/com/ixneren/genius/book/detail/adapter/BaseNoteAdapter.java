@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bignerdranch.android.multiselector.b;
+import com.bignerdranch.android.multiselector.SelectableHolder;
 import com.ixneren.ixneren_log.LogManager;
 import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.base.entity.GeniusLabelInfo;
@@ -124,10 +124,10 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // The list is kept by reference, not copied, and may be null; getGeniusNoteInfos replaces
-        // null with an empty list later. Unlike setDataWithoutReset, this also calls b() on the
+        // null with an empty list later. Unlike setDataWithoutReset, this also calls clearSelections() on the
         // selector for the current type before the rebind.
         mGeniusNoteInfos = temp;
-        NoteManagerHelper.getInstance().getCurrentSelector(type).b();
+        NoteManagerHelper.getInstance().getCurrentSelector(type).clearSelections();
         notifyDataSetChanged();
     }
 
@@ -265,7 +265,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else {
             // Off the manager page, the selector for this type decides whether the box is shown.
-            holder.checkBoxPre.setVisibility(NoteManagerHelper.getInstance().getCurrentSelector(type).a() ? View.VISIBLE : View.GONE);
+            holder.checkBoxPre.setVisibility(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelectable() ? View.VISIBLE : View.GONE);
         }
         handleFolderCheckBox(holder, noteInfo);
         //SwitchIcon
@@ -296,15 +296,15 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The listener is removed before setChecked, so restoring a recycled box's state does not
         // fire the previous row's listener.
         noteHolder.checkBoxPre.setOnCheckedChangeListener(null);
-        noteHolder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).a(position, 0L));
+        noteHolder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelected(position, 0L));
         noteHolder.checkBoxPre.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
                 if (PatchProxy.proxy(new Object[]{cb, isChecked},this, changeQuickRedirect,false,547,new Class[]{CompoundButton.class, boolean.class},Void.TYPE).isSupported) {
                     return;
                 }
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(noteHolder);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(noteHolder);
                 // Checking a folder cascades to its children only on the manager page for
                 // CLOUD_DETAIL_NOTE.
                 if (isInManagerActivity && type == BaseNoteAdapter.CLOUD_DETAIL_NOTE) {
@@ -325,7 +325,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // toggling F0 in [F0, n1, n2, F3] updates rows 1 and 2 only.
         for (int i = position + 1; i < list.size(); i++) {
             if (!list.get(i).getIsFolder()) {
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(i, 0L, isChecked);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(i, 0L, isChecked);
                 notifyItemChanged(i);
             } else {
                 break;
@@ -347,10 +347,10 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // checkAllChild. Unchecking any child always unmarks the folder.
                     if (isChecked) {
                         if (checkAllChild(i)) {
-                            NoteManagerHelper.getInstance().getCurrentSelector(type).a(i, 0L, true);
+                            NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(i, 0L, true);
                         }
                     } else {
-                        NoteManagerHelper.getInstance().getCurrentSelector(type).a(i, 0L, false);
+                        NoteManagerHelper.getInstance().getCurrentSelector(type).setSelected(i, 0L, false);
                     }
                     notifyItemChanged(i);
                     break;
@@ -372,7 +372,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (list.get(i).getIsFolder()) {
                 return hasChild;
             }
-            if (!NoteManagerHelper.getInstance().getCurrentSelector(getType()).c().contains(i)) {
+            if (!NoteManagerHelper.getInstance().getCurrentSelector(getType()).getSelectedPositions().contains(i)) {
                 return false;
             }
             hasChild = true;
@@ -460,12 +460,12 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (isInManagerActivity) {
             noteHolder.checkBoxPre.setVisibility(View.VISIBLE);
         } else {
-            noteHolder.checkBoxPre.setVisibility(NoteManagerHelper.getInstance().getCurrentSelector(type).a() ? View.VISIBLE : View.GONE);
+            noteHolder.checkBoxPre.setVisibility(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelectable() ? View.VISIBLE : View.GONE);
         }
 
         noteHolder.checkBoxPre.setOnCheckedChangeListener(null);
         // A null annotation id is passed to the selector as 0.
-        noteHolder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).a(position, info.getAnnotationId() != null ? info.getAnnotationId() : 0));
+        noteHolder.checkBoxPre.setChecked(NoteManagerHelper.getInstance().getCurrentSelector(type).isSelected(position, info.getAnnotationId() != null ? info.getAnnotationId() : 0));
         // Toggling a note re-evaluates its parent folder's box through notifyTheFolderReset.
         noteHolder.checkBoxPre.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -473,8 +473,8 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (PatchProxy.proxy(new Object[]{cb, isChecked},this, changeQuickRedirect,false,548,new Class[]{CompoundButton.class, boolean.class},Void.TYPE).isSupported) {
                     return;
                 }
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(true);
-                NoteManagerHelper.getInstance().getCurrentSelector(type).a(noteHolder);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).setSelectable(true);
+                NoteManagerHelper.getInstance().getCurrentSelector(type).tapSelection(noteHolder);
                 notifyTheFolderReset(info, isChecked,position);
                 EventBus.getDefault().post(new NoteEvent(101, type));
             }
@@ -575,7 +575,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else {
             //笔记标签
-            noteLabelsShow(noteHolder, type == LOCAL_NOTE ? localNoteLabels : netNoteLabels);
+            noteLabelsShow(noteHolder, (List) (type == LOCAL_NOTE ? localNoteLabels : netNoteLabels));
         }
 
         //设计标签点击
@@ -879,10 +879,10 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Keeps the selectable and activated flags required by interface b. They are stored only here
+     * Keeps the selectable and activated flags required by interface SelectableHolder. They are stored only here
      * and have no effect on the views.
      */
-    public static class NormalNoteHolder extends RecyclerView.ViewHolder implements b {
+    public static class NormalNoteHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         CheckBox checkBoxPre;
         ImageView imgNoteType;
@@ -933,7 +933,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public static class FolderNoteHolder extends RecyclerView.ViewHolder implements b {
+    public static class FolderNoteHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         CheckBox checkBoxPre;
         TextView tevName;
@@ -981,7 +981,7 @@ public class BaseNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArrayList<GeniusNoteInfo> noteInfos = new ArrayList<>();
         // The selector's entries are used as positions in the current list. The result follows the
         // selector's order, and a position past the list end would throw.
-        List<Integer> selectIds = NoteManagerHelper.getInstance().getCurrentSelector(type).c();
+        List<Integer> selectIds = NoteManagerHelper.getInstance().getCurrentSelector(type).getSelectedPositions();
         if (selectIds.size() <= 0) {
             return noteInfos;
         }

@@ -441,14 +441,14 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                                     // Indexes passed to the selector are positions in the
                                     // adapter's current list.
                                     if (!isCarryEndTimeForderNoteInfo(mBaseNoteAdapter.getGeniusNoteInfos().get(i))) {
-                                        NoteManagerHelper.getInstance().getShareNoteSelector().a(i, 0L, true);
+                                        NoteManagerHelper.getInstance().getShareNoteSelector().setSelected(i, 0L, true);
                                         img_revoke.setEnabled(true);
                                         mImgImport.setEnabled(true);
                                         mImgMove.setEnabled(true);
                                     }
                                 }
                             } else {
-                                NoteManagerHelper.getInstance().getShareNoteSelector().b();
+                                NoteManagerHelper.getInstance().getShareNoteSelector().clearSelections();
                                 img_revoke.setEnabled(false);
                                 mImgImport.setEnabled(false);
                                 mImgMove.setEnabled(false);
@@ -734,7 +734,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
 
             // Unlike leaving a local search, this clears the current selection and reloads through
             // onRefresh.
-            NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).b();
+            NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).clearSelections();
             this.onRefresh();
         }
     }
@@ -763,7 +763,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                 this.img_revoke.setEnabled(false);
             }
 
-            NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).b();
+            NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).clearSelections();
             // The adapter's current list is passed back in to redraw every row without its
             // selection.
             this.recyclerSetData(this.mBaseNoteAdapter.getGeniusNoteInfos());
@@ -874,11 +874,11 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     return;
                 }
 
-                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).b();
-                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).a(!NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).a() ? true : false);
+                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).clearSelections();
+                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).setSelectable(!NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).isSelectable() ? true : false);
                 // Whether the foot view opens is read from the cloud note selector, not from the
                 // selector for the adapter's type.
-                if (NoteManagerHelper.getInstance().getCloudNoteSelector().a()) {
+                if (NoteManagerHelper.getInstance().getCloudNoteSelector().isSelectable()) {
                     this.showFootView();
                 } else {
                     this.onRefresh();
@@ -908,10 +908,10 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
             } else if (this.isManagerActivity()) {
                 this.onUpload();
             } else {
-                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).b();
+                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).clearSelections();
                 // An empty list cancels upload mode with a toast and show().
                 if (this.mBaseNoteAdapter.getGeniusNoteInfos().size() <= 0) {
-                    NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).a(false);
+                    NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).setSelectable(false);
                     this.dismissFootView();
                     this.mImgUpload.setSelected(false);
                     ToastUtil.showToast(this.getResources().getString(R.string.no_note_canupload));
@@ -919,10 +919,10 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     return;
                 }
 
-                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).a(!NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).a() ? true : false);
+                NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).setSelectable(!NoteManagerHelper.getInstance().getCurrentSelector(this.mBaseNoteAdapter.getType()).isSelectable() ? true : false);
                 // Whether the foot view opens is read from the local note selector, not from the
                 // selector for the adapter's type.
-                if (NoteManagerHelper.getInstance().getLocalNoteSelector().a()) {
+                if (NoteManagerHelper.getInstance().getLocalNoteSelector().isSelectable()) {
                     this.showFootView();
                 } else {
                     this.onRefresh();

@@ -136,13 +136,13 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         List<GeniusNoteInfo> list = studentMapInfos.get(Long.parseLong(geniusNoteInfo.getFolder_id()));
         // Read before the list changes: the folder row's own flag at position i is passed on to
         // every inserted row.
-        boolean contains = NoteManagerHelper.getInstance().getCurrentSelector(3).c().contains(i);
+        boolean contains = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(i);
         if (list == null || list.isEmpty()) {
             return;
         }
         for (int i2 = 0; i2 < list.size(); i2++) {
             list.get(i2).setInFolder(true);
-            NoteManagerHelper.getInstance().getCurrentSelector(3).a(i + i2 + 1, 0L, contains);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(i + i2 + 1, 0L, contains);
         }
         mNoteInfos.addAll(i + 1, list);
         geniusNoteInfo.setFolderOpen(true);
@@ -165,13 +165,13 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         // wherever they now sit.
         mNoteInfos.removeAll(list);
         geniusNoteInfo.setFolderOpen(false);
-        boolean contains = NoteManagerHelper.getInstance().getCurrentSelector(3).c().contains(i);
+        boolean contains = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(i);
         for (int i2 = 0; i2 < list.size(); i2++) {
-            NoteManagerHelper.getInstance().getCurrentSelector(3).a(i + i2 + 1, 0L, false);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(i + i2 + 1, 0L, false);
         }
         // The rows after the folder are given false first, then the folder row gets its own flag
         // back, so this order must be kept.
-        NoteManagerHelper.getInstance().getCurrentSelector(3).a(i, 0L, contains);
+        NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(i, 0L, contains);
         mBaseNoteAdapter.setDataWithoutReset(mNoteInfos);
 
         //关闭文件夹埋点
@@ -521,7 +521,7 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 973, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+        NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
         setView();
     }
 

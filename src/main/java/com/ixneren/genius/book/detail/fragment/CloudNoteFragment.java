@@ -135,15 +135,15 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
         // The checkbox is set from code between these two calls, so this change is not treated the
         // same as a user click.
         setIsClickMakeCheckChanged(false);
-        // Select-all is checked exactly when the size of c() equals the number of notes shown,
+        // Select-all is checked exactly when the size of getSelectedPositions() equals the number of notes shown,
         // which may be a filtered or searched subset.
-        if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() == mBaseNoteAdapter.getGeniusNoteInfos().size()) {
+        if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() == mBaseNoteAdapter.getGeniusNoteInfos().size()) {
             mCheckAll.setChecked(true);
         } else {
             mCheckAll.setChecked(false);
         }
         setIsClickMakeCheckChanged(true);
-        if (NoteManagerHelper.getInstance().getCloudNoteSelector().c().size() > 0) {
+        if (NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size() > 0) {
             mImgImport.setEnabled(true);//导入
             mImgShare.setEnabled(true);//共享
             mImgDelete.setEnabled(true);//删除
@@ -156,7 +156,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
 
     @Override
     public void onShare() {
-        int count = NoteManagerHelper.getInstance().getCloudNoteSelector().c().size();
+        int count = NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size();
         if (count <= 0) {
             mImgShare.setSelected(false);
             ToastUtil.showToast("请先选择要共享的笔记");
@@ -287,7 +287,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
     @Override
     public void initManagerListStatus() {
         //清除云选择器
-        NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+        NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
         mImgScreen.setSelected(false);
         functionMenuUnable();
     }
@@ -308,13 +308,13 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
                     Long dbId = mBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId();
                     // Indexes refer to the currently shown list, so they depend on the active
                     // filter or search.
-                    NoteManagerHelper.getInstance().getCloudNoteSelector().a(i, dbId == null ? 0 : dbId, true);
+                    NoteManagerHelper.getInstance().getCloudNoteSelector().setSelected(i, dbId == null ? 0 : dbId, true);
                 }
             } else {
                 mImgImport.setEnabled(false);//导入
                 mImgShare.setEnabled(false);//共享
                 mImgDelete.setEnabled(false);//删除
-                NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+                NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
             }
             // Redraws every row so each checkbox follows the new selection.
             mBaseNoteAdapter.notifyDataSetChanged();
@@ -390,7 +390,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
     @Override
     public void onActionClick() {
         // Same guard as onShare, but the share button's selected state is left as it is.
-        int count = NoteManagerHelper.getInstance().getCloudNoteSelector().c().size();
+        int count = NoteManagerHelper.getInstance().getCloudNoteSelector().getSelectedPositions().size();
         if (count <= 0) {
             ToastUtil.showToast("请先选择笔记");
             return;
@@ -434,7 +434,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
                 if (teacherForStudentList.size() > 0) {
                     receivers = teacherForStudentList.get(0).getTeacher_name();
                 }
-                List<String> noteIds = new ArrayList<>();
+                ArrayList<String> noteIds = new ArrayList<>();
                 for (Long shareInfoId : shareInfo.getIds()) {
                     noteIds.add("" + shareInfoId);
                 }
@@ -522,7 +522,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
                                     }
 
                                     //埋点
-                                    List<String> noteIds = new ArrayList<>();
+                                    ArrayList<String> noteIds = new ArrayList<>();
                                     for (Long shareInfoId : info1.getIds()) {
                                         noteIds.add(shareInfoId + "");
                                     }
@@ -678,7 +678,7 @@ public class CloudNoteFragment extends BaseNoteListFragment implements NoteDialo
         super.import2LocalFinish();
         // After an import, the batch buttons are disabled again in manager mode and every row is
         // redrawn.
-        NoteManagerHelper.getInstance().getCloudNoteSelector().b();
+        NoteManagerHelper.getInstance().getCloudNoteSelector().clearSelections();
         if (isManagerActivity()) {
             mImgImport.setEnabled(false);
             mImgShare.setEnabled(false);

@@ -277,7 +277,7 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
     public void initManagerListStatus() {
         // Leaving the manage state clears the filter highlight and disables upload and delete
         // until something is selected again.
-        NoteManagerHelper.getInstance().getLocalNoteSelector().b();
+        NoteManagerHelper.getInstance().getLocalNoteSelector().clearSelections();
         mImgScreen.setSelected(false);
         functionMenuUnable();
     }
@@ -295,13 +295,13 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
                 if (mBaseNoteAdapter != null) {
                     // Every shown note is marked selected by its list position and annotation id.
                     for (int i = 0; i < mBaseNoteAdapter.getGeniusNoteInfos().size(); i++) {
-                        NoteManagerHelper.getInstance().getLocalNoteSelector().a(i, mBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId(), true);
+                        NoteManagerHelper.getInstance().getLocalNoteSelector().setSelected(i, mBaseNoteAdapter.getGeniusNoteInfos().get(i).getAnnotationId(), true);
                     }
                 }
             } else {
                 mImgUpload.setEnabled(false);
                 mImgDelete.setEnabled(false);
-                NoteManagerHelper.getInstance().getLocalNoteSelector().b();
+                NoteManagerHelper.getInstance().getLocalNoteSelector().clearSelections();
             }
             if (mBaseNoteAdapter != null) {
                 mBaseNoteAdapter.notifyDataSetChanged();
@@ -313,7 +313,7 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
     public void onActionClick() {
         if (!isShowDialog) {
             // With nothing selected, only a toast is shown and no dialog opens.
-            if (NoteManagerHelper.getInstance().getLocalNoteSelector().c().size() <= 0) {
+            if (NoteManagerHelper.getInstance().getLocalNoteSelector().getSelectedPositions().size() <= 0) {
                 ToastUtil.showToast("请先选择笔记");
             } else {
                 DialogPlusUtils.getInstance().showUploadAndShareDialog(getActivity(), false,false, this).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -408,14 +408,14 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
             setIsClickMakeCheckChanged(false);
             // Select-all follows the selection: it is checked exactly when the selected count
             // equals the shown count. An empty list with no selection gives 0 == 0 and checks it.
-            if (NoteManagerHelper.getInstance().getLocalNoteSelector().c().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
+            if (NoteManagerHelper.getInstance().getLocalNoteSelector().getSelectedPositions().size() == getNoteAdapter().getGeniusNoteInfos().size()) {
                 mCheckAll.setChecked(true);
             } else {
                 mCheckAll.setChecked(false);
             }
             setIsClickMakeCheckChanged(true);
             //开启上传和删除按钮
-            if (NoteManagerHelper.getInstance().getLocalNoteSelector().c().size() > 0) {
+            if (NoteManagerHelper.getInstance().getLocalNoteSelector().getSelectedPositions().size() > 0) {
                 mImgUpload.setEnabled(true);
                 mImgDelete.setEnabled(true);
             } else {

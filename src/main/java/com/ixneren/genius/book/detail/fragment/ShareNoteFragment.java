@@ -696,13 +696,13 @@ public class ShareNoteFragment extends BaseNoteListFragment {
         setIsClickMakeCheckChanged(false);
         // The check-all box is ticked only when the selector holds exactly as many entries as the
         // list from getSelectedNotesList.
-        if (NoteManagerHelper.getInstance().getShareNoteSelector().c().size() == getSelectedNotesList().size()) {
+        if (NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size() == getSelectedNotesList().size()) {
             mCheckAll_share.setChecked(true);
         } else {
             mCheckAll_share.setChecked(false);
         }
         setIsClickMakeCheckChanged(true);
-        if (NoteManagerHelper.getInstance().getShareNoteSelector().c().size() > 0) {
+        if (NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size() > 0) {
             img_revoke.setEnabled(true);
             mImgImport.setEnabled(true);
             mImgMove.setEnabled(true);
@@ -908,7 +908,7 @@ public class ShareNoteFragment extends BaseNoteListFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1102, new Class[0], Void.TYPE).isSupported || mBaseNoteAdapter.getGeniusNoteInfos().size() == 0) {
             return;
         }
-        mCheckAll_share.setChecked(NoteManagerHelper.getInstance().getShareNoteSelector().c().size() == mBaseNoteAdapter.getGeniusNoteInfos().size());
+        mCheckAll_share.setChecked(NoteManagerHelper.getInstance().getShareNoteSelector().getSelectedPositions().size() == mBaseNoteAdapter.getGeniusNoteInfos().size());
     }
 
     @Override
@@ -1116,7 +1116,7 @@ public class ShareNoteFragment extends BaseNoteListFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1108, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NoteManagerHelper.getInstance().getShareNoteSelector().b();
+        NoteManagerHelper.getInstance().getShareNoteSelector().clearSelections();
         setView();
     }
 

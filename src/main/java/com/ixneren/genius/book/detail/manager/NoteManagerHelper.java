@@ -1,6 +1,6 @@
 package com.ixneren.genius.book.detail.manager;
 
-import com.bignerdranch.android.multiselector.a;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,26 +20,26 @@ public class NoteManagerHelper{
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile NoteManagerHelper instance;
     // 分别用于控制本地笔记 云笔记 分享笔记的multiSelector
-    private a localNoteSelector;
-    private a cloudNoteSelector;
-    private a shareNoteSelector;
+    private MultiSelector localNoteSelector;
+    private MultiSelector cloudNoteSelector;
+    private MultiSelector shareNoteSelector;
 
     // 云笔记详情
-    private a cloudDetailSelector;
+    private MultiSelector cloudDetailSelector;
 
     // 所有需要控制多选全选的Selector
-    private final ConcurrentHashMap<Integer,a> allSelector;
+    private final ConcurrentHashMap<Integer,MultiSelector> allSelector;
 
     /**
      * Keys are 0 local, 1 cloud, 2 share and 3 cloud detail. The int arguments of the by-type
      * methods refer to these keys.
      */
     private NoteManagerHelper() {
-        localNoteSelector = new a();
-        cloudNoteSelector = new a();
-        shareNoteSelector = new a();
+        localNoteSelector = new MultiSelector();
+        cloudNoteSelector = new MultiSelector();
+        shareNoteSelector = new MultiSelector();
 
-        cloudDetailSelector = new a();
+        cloudDetailSelector = new MultiSelector();
 
         allSelector = new ConcurrentHashMap<>();
         allSelector.put(0,localNoteSelector);
@@ -75,7 +75,7 @@ public class NoteManagerHelper{
      * 获取本地笔记MultiSelector
      * @return
      */
-    public a getLocalNoteSelector() {
+    public MultiSelector getLocalNoteSelector() {
         return localNoteSelector;
     }
 
@@ -83,7 +83,7 @@ public class NoteManagerHelper{
      * 获取云笔记MultiSelector
      * @return
      */
-    public a getCloudNoteSelector() {
+    public MultiSelector getCloudNoteSelector() {
         return cloudNoteSelector;
     }
 
@@ -91,20 +91,20 @@ public class NoteManagerHelper{
      * 获取分享笔记MultiSelector
      * @return
      */
-    public a getShareNoteSelector() {
+    public MultiSelector getShareNoteSelector() {
         return shareNoteSelector;
     }
 
     int getSelectedLocalNoteSize() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1147, new Class[0],
                 Integer.TYPE);
-        return proxy.isSupported ? ((Integer)proxy.result).intValue() : this.getLocalNoteSelector().c().size();
+        return proxy.isSupported ? ((Integer)proxy.result).intValue() : this.getLocalNoteSelector().getSelectedPositions().size();
     }
 
     int getSelectedCloudNoteSize() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1148, new Class[0],
                 Integer.TYPE);
-        return proxy.isSupported ? ((Integer)proxy.result).intValue() : this.getCloudNoteSelector().c().size();
+        return proxy.isSupported ? ((Integer)proxy.result).intValue() : this.getCloudNoteSelector().getSelectedPositions().size();
     }
 
     /**
@@ -115,9 +115,9 @@ public class NoteManagerHelper{
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1149, new Class[0], Void.TYPE).isSupported) {
             // Covers all four selectors, including cloud detail, which has no getter and is
             // reachable only through getCurrentSelector(3).
-            for (a select : this.allSelector.values()) {
-                select.a(false);
-                select.b();
+            for (MultiSelector select : this.allSelector.values()) {
+                select.setSelectable(false);
+                select.clearSelections();
             }
         }
     }
@@ -128,24 +128,24 @@ public class NoteManagerHelper{
      */
     public void clearSelectorByType(int key) {
         if (!PatchProxy.proxy(new Object[]{new Integer(key)}, this, changeQuickRedirect, false, 1150, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.allSelector.get(key).a(false);
-            this.allSelector.get(key).b();
+            this.allSelector.get(key).setSelectable(false);
+            this.allSelector.get(key).clearSelections();
         }
     }
 
     /**
-     * Unlike clearSelectorByType, this calls only b() and leaves out a(false). The same 0 to 3 key
+     * Unlike clearSelectorByType, this calls only clearSelections() and leaves out setSelectable(false). The same 0 to 3 key
      * rule applies.
      */
     public void clearManagerSelectorByType(int key) {
         if (!PatchProxy.proxy(new Object[]{new Integer(key)}, this, changeQuickRedirect, false, 1151, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.allSelector.get(key).b();
+            this.allSelector.get(key).clearSelections();
         }
 
     }
-    public a getCurrentSelector(int type) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 1152, new Class[]{Integer.TYPE}, a.class);
-        return proxy.isSupported ? (a) proxy.result : this.allSelector.get(type);
+    public MultiSelector getCurrentSelector(int type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 1152, new Class[]{Integer.TYPE}, MultiSelector.class);
+        return proxy.isSupported ? (MultiSelector) proxy.result : this.allSelector.get(type);
     }
 
     /**
@@ -154,11 +154,11 @@ public class NoteManagerHelper{
 
     public void setAllSelectorSelectable() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1153, new Class[0], Void.TYPE).isSupported) {
-            // Calls b() before a(true) on each selector. setAllSelectorUnSelectable runs the same
-            // order with a(false).
+            // Calls clearSelections() before setSelectable(true) on each selector.
+            // setAllSelectorUnSelectable runs the same order with setSelectable(false).
             for (Integer key : this.allSelector.keySet()) {
-                this.getCurrentSelector(key).b();
-                this.getCurrentSelector(key).a(true);
+                this.getCurrentSelector(key).clearSelections();
+                this.getCurrentSelector(key).setSelectable(true);
             }
         }
     }
@@ -170,8 +170,8 @@ public class NoteManagerHelper{
     public void setAllSelectorUnSelectable() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1154, new Class[0], Void.TYPE).isSupported) {
             for (Integer key : this.allSelector.keySet()) {
-                this.getCurrentSelector(key).b();
-                this.getCurrentSelector(key).a(false);
+                this.getCurrentSelector(key).clearSelections();
+                this.getCurrentSelector(key).setSelectable(false);
             }
         }
     }

@@ -348,7 +348,7 @@ class LoginFragment : Fragment(){
                 GeniusUserManager.setCurrentUser(user)
                 PreferencesUtils.setStringPreference(MainApplication.getInstance(), "genius_sp", "remember_password", record.bookId)
                 LoginViewModel.onGetRegion(JSONObject(record.urlsJson ?: ""))
-                GeniusUserManager.setToken(record.token)  // 设置登录Token
+                GeniusUserManager.token = record.token  // 设置登录Token
                 ExecutorTaskBuilder.setJsonCodeInterceptor(object : IJsonCodeInterceptor {
                     override fun getCode(): Int {
                         return 998
@@ -414,7 +414,7 @@ class LoginFragment : Fragment(){
         val record = reader.getPublicDaoSession().recordDao.load(user.login_name)
         record!!.bookDigit = getEncodePassword()
         record.bookNumber = user.user_id
-        record.token = GeniusUserManager.getToken() // 登陆成功后记录token
+        record.token = GeniusUserManager.token // 登陆成功后记录token
         MainApplication.getInstance().publicDaoSession.recordDao.insertOrReplace(record)  // 保存登录信息
         PreferencesUtils.setStringPreference(MainApplication.getInstance(), "genius_sp", "remember_password", user.login_name)
         loginVM!!.getLoginLiveData().remember = false
@@ -455,7 +455,7 @@ class LoginFragment : Fragment(){
                         enterShelf()
                     }
                     override fun onCancelClick() {
-                        GeniusUserManager.setToken("") //  清空登陆Token
+                        GeniusUserManager.token = "" //  清空登陆Token
                     }
                 })
             }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bignerdranch.android.multiselector.b;
+import com.bignerdranch.android.multiselector.SelectableHolder;
 import com.ixneren.ixneren_log.LogEventCode;
 import com.ixneren.ixneren_log.LogManager;
 import com.ixneren.etextbook.views.interfaces.OnRecyclerViewItemClickListener;
@@ -146,8 +146,8 @@ public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BooksRecycler
             }
         });
         holder.chx_book_select.setOnCheckedChangeListener(null);
-        final boolean isSelected = forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().a(adapterPosition, book_id.hashCode())
-                : BookManageHelper.getInstance().getAllBookSelector(mGrade).a(adapterPosition, book_id.hashCode());
+        final boolean isSelected = forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().isSelected(adapterPosition, book_id.hashCode())
+                : BookManageHelper.getInstance().getAllBookSelector(mGrade).isSelected(adapterPosition, book_id.hashCode());
 
         holder.chx_book_select.setChecked(isSelected);
 
@@ -161,14 +161,14 @@ public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BooksRecycler
                 }
 
                 if (forCurrent) {
-                    BookManageHelper.getInstance().getCurrentBookSelector().a(holder);
+                    BookManageHelper.getInstance().getCurrentBookSelector().tapSelection(holder);
                     BookManageHelper.getInstance().getCurrentBooksCallback().onBookSelectChanged();
                 } else {
-                    BookManageHelper.getInstance().getAllBookSelector(mGrade).a(holder);
+                    BookManageHelper.getInstance().getAllBookSelector(mGrade).tapSelection(holder);
                     BookManageHelper.getInstance().getAllBooksCallback().onBookSelectChanged();
-                    LogUtil.d(TAG, adapterPosition + " " + BookManageHelper.getInstance().getAllBookSelector(mGrade).a() + " __ " + isSelected);
+                    LogUtil.d(TAG, adapterPosition + " " + BookManageHelper.getInstance().getAllBookSelector(mGrade).isSelectable() + " __ " + isSelected);
                 }
-                LogUtil.d(TAG, forCurrent + "  " + mGrade + " " + (forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().c() : BookManageHelper.getInstance().getAllBookSelector(mGrade).c()));
+                LogUtil.d(TAG, forCurrent + "  " + mGrade + " " + (forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().getSelectedPositions() : BookManageHelper.getInstance().getAllBookSelector(mGrade).getSelectedPositions()));
             }
         });
 
@@ -509,7 +509,7 @@ public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BooksRecycler
         }
     }
 
-    public class BookViewHolder extends RecyclerView.ViewHolder implements b {
+    public class BookViewHolder extends RecyclerView.ViewHolder implements SelectableHolder {
         ImageView coverView;
         TextView nameView;
         TextView txt_book_stat;
@@ -751,7 +751,7 @@ public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BooksRecycler
             return (boolean) proxyResult.result;
         }
 
-        return forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().a() : BookManageHelper.getInstance().isAllBooksSelectable();
+        return forCurrent ? BookManageHelper.getInstance().getCurrentBookSelector().isSelectable() : BookManageHelper.getInstance().isAllBooksSelectable();
     }
 
 }

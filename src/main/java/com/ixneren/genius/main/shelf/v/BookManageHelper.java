@@ -1,6 +1,6 @@
 package com.ixneren.genius.main.shelf.v;
 
-import com.bignerdranch.android.multiselector.a;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import java.util.HashMap;
 
@@ -17,9 +17,9 @@ public class BookManageHelper {
     /**
      * One selector per grade name, created on first request and dropped by clearAllGradeSelection.
      */
-    private HashMap<String, a> AllBookSelectors = new HashMap<>();
+    private HashMap<String, MultiSelector> AllBookSelectors = new HashMap<>();
 
-    private a CurrentBookSelector = new a();
+    private MultiSelector CurrentBookSelector = new MultiSelector();
 
     private boolean AllBooksSelectable;
 
@@ -41,19 +41,19 @@ public class BookManageHelper {
      * 获取所有书籍版面的选中书籍管理器
      * @param gradeName 年级名称
      */
-    public a getAllBookSelector(String gradeName) {
-        a allBookSelector = AllBookSelectors.get(gradeName);
+    public MultiSelector getAllBookSelector(String gradeName) {
+        MultiSelector allBookSelector = AllBookSelectors.get(gradeName);
         if (allBookSelector == null) {
-            allBookSelector = new a();
+            allBookSelector = new MultiSelector();
             // New selectors receive the current AllBooksSelectable flag, so grades first shown
             // after a toggle match the existing ones.
-            allBookSelector.a(AllBooksSelectable);
+            allBookSelector.setSelectable(AllBooksSelectable);
             AllBookSelectors.put(gradeName, allBookSelector);
         }
         return allBookSelector;
     }
 
-    public a getCurrentBookSelector() {
+    public MultiSelector getCurrentBookSelector() {
         return CurrentBookSelector;
     }
 
@@ -61,8 +61,8 @@ public class BookManageHelper {
      * 清空所有年级的选中状态
      */
     void clearAllGradeSelection() {
-        for (a selector : AllBookSelectors.values()) {
-            selector.b();
+        for (MultiSelector selector : AllBookSelectors.values()) {
+            selector.clearSelections();
         }
         AllBookSelectors.clear();
     }
@@ -72,8 +72,8 @@ public class BookManageHelper {
      */
     void toggleAllGradeSelectable() {
         AllBooksSelectable = !AllBooksSelectable;
-        for (a selector : AllBookSelectors.values()) {
-            selector.a(AllBooksSelectable);
+        for (MultiSelector selector : AllBookSelectors.values()) {
+            selector.setSelectable(AllBooksSelectable);
         }
     }
 
@@ -87,8 +87,8 @@ public class BookManageHelper {
     int getSelectedAllBooksSize() {
         // Sums the selections over every grade's selector.
         int sz = 0;
-        for (a selector : AllBookSelectors.values()) {
-            sz += selector.c().size();
+        for (MultiSelector selector : AllBookSelectors.values()) {
+            sz += selector.getSelectedPositions().size();
         }
         return sz;
     }
@@ -97,7 +97,7 @@ public class BookManageHelper {
      * 获取当前书籍版面选中书籍数量
      */
     int getSelectedCurrentBooksSize() {
-        return getCurrentBookSelector().c().size();
+        return getCurrentBookSelector().getSelectedPositions().size();
     }
 
     /**

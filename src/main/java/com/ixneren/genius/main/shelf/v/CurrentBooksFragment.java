@@ -154,10 +154,10 @@ public class CurrentBooksFragment extends BaseBooksFragment {
      * 刷新在读图书列表
      */
     public void notifyCurrentBooks() {
-        boolean inAnim = BookManageHelper.getInstance().getCurrentBookSelector().isInAnim();
+        boolean inAnim = BookManageHelper.getInstance().getCurrentBookSelector().isSelectable();
         if (booksRecyclerViewAdapter != null && ShelfBooksHolder.currentBooks != null) {
-            // While the selector animates, the list is neither re-sorted nor replaced. Only the
-            // manage state is redrawn, so animating items keep their positions.
+            // While the selector is in select mode, the list is neither re-sorted nor replaced.
+            // Only the manage state is redrawn, so selected items keep their positions.
             if (!inAnim) {
                 Collections.sort(ShelfBooksHolder.currentBooks, CurrentBookSortComparator.getComparator());
                 booksRecyclerViewAdapter.setAndNotify(ShelfBooksHolder.currentBooks);
