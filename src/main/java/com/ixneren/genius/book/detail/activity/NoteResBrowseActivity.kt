@@ -61,10 +61,10 @@ class NoteResBrowseActivity : GeniusBaseActivity() {
                 // arg0 is the position of the leftmost visible page, so the caption changes while
                 // dragging; a blank postil hides the caption.
                 if (!TextUtils.isEmpty(notes!![arg0].postil)) {
-                    findViewById<TextView>(R.id.tv_note_postil).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_note_postil).text = notes!![arg0].postil
+                    findViewById<TextView>(R.id.tv_note_postil)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_note_postil)!!.text = notes!![arg0].postil
                 } else {
-                    findViewById<TextView>(R.id.tv_note_postil).visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.tv_note_postil)!!.visibility = View.INVISIBLE
                 }
             }
 

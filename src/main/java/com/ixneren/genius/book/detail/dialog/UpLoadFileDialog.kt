@@ -53,8 +53,8 @@ class UpLoadFileDialog : AlertDialog, View.OnClickListener {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 833, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
         // Back and outside taps cannot dismiss the dialog, so the close and cancel views are the
         // only way out, and both cancel the upload.
         setCancelable(false)
@@ -69,10 +69,10 @@ class UpLoadFileDialog : AlertDialog, View.OnClickListener {
         if (PatchProxy.proxy(arrayOf<Any?>(totalNum), this, changeQuickRedirect, false, 834, arrayOf<Class<*>>(Integer.TYPE), Void.TYPE).isSupported) {
             return
         }
-        findViewById<ProgressBar>(R.id.progressBar_total)!!.max = totalNum
+        findViewById<ProgressBar>(R.id.progressBar_total).max = totalNum
         UpLoadFileDialog.totalNum = totalNum
         // Text reads "共N 个文件", for example "共5 个文件".
-        findViewById<TextView>(R.id.tv_totalNum)!!.text = "共" + totalNum + " 个文件"
+        findViewById<TextView>(R.id.tv_totalNum).text = "共" + totalNum + " 个文件"
     }
 
     fun setCustomNum(num: Int) {
@@ -81,7 +81,7 @@ class UpLoadFileDialog : AlertDialog, View.OnClickListener {
         }
         if (findViewById<TextView>(R.id.tv_total) != null) {
             // Text reads "已上传:2/5" after two of five files.
-            findViewById<TextView>(R.id.tv_total)!!.text = "已上传:" + num + "/" + totalNum
+            findViewById<TextView>(R.id.tv_total).text = "已上传:" + num + "/" + totalNum
         }
         Thread(object : Runnable {
             override fun run() {
@@ -90,7 +90,7 @@ class UpLoadFileDialog : AlertDialog, View.OnClickListener {
                 }
                 try {
                     if (findViewById<ProgressBar>(R.id.progressBar_total) != null) {
-                        findViewById<ProgressBar>(R.id.progressBar_total)!!.progress = num
+                        findViewById<ProgressBar>(R.id.progressBar_total).progress = num
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -136,7 +136,7 @@ class UpLoadFileDialog : AlertDialog, View.OnClickListener {
                     }
                     try {
                         if (findViewById<ProgressBar>(R.id.progressBar_size) != null) {
-                            findViewById<ProgressBar>(R.id.progressBar_size)!!.progress = custom_present
+                            findViewById<ProgressBar>(R.id.progressBar_size).progress = custom_present
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

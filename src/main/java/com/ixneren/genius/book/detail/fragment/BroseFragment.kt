@@ -44,7 +44,7 @@ class BroseFragment : Fragment(), View.OnClickListener {
     }
 
     @SuppressLint("WrongViewCast")
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val result = PatchProxy.proxy(arrayOf<Any?>(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 947, arrayOf<Class<*>>(LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java), View::class.java)
         if (result.isSupported) {
             return result.result as View?
@@ -102,7 +102,7 @@ class BroseFragment : Fragment(), View.OnClickListener {
         }
         when (v.id) {
             // Tapping the picture closes the hosting activity.
-            R.id.pv_browse -> activity.finish()
+            R.id.pv_browse -> activity!!.finish()
             R.id.iv_play -> jumpToVideoLookUp(Uri.parse(geniusNoteInfo?.getResPath() ?: ""))
         }
     }

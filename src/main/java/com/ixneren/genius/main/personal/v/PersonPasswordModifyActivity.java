@@ -48,7 +48,7 @@ public class PersonPasswordModifyActivity extends GeniusBaseActivity {
     }
 
     private void initVM() {
-        personalVM = ViewModelProviders.a(this).a(PersonalViewModel.class);
+        personalVM = ViewModelProviders.of(this).get(PersonalViewModel.class);
         personalVM.getPersonalLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {

@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends GeniusBaseActivity implements Personal
     }
 
     private void initVM() {
-        readerViewModel = ViewModelProviders.a(this).a(GeniusReaderViewModel.class);
+        readerViewModel = ViewModelProviders.of(this).get(GeniusReaderViewModel.class);
         readerViewModel.getLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
