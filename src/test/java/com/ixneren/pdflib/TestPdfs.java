@@ -8,7 +8,11 @@ import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -16,6 +20,18 @@ import java.io.IOException;
  * in 12 pt Helvetica from (20, 250) down, 20 units apart.
  */
 public class TestPdfs {
+
+    /**
+     * Decodes a PNG file once on the calling (main) thread, so the native graphics runtime sets up
+     * its JNI class references there: set up first on a pool thread, it can abort the whole JVM.
+     */
+    public static void warmUpNativeDecoding(File dir) throws IOException {
+        File png = new File(dir, "warm-up.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(png.getPath());
+    }
 
     public static File make(File dir, String name, int pages, int rotation, String userPassword,
                             String... lines) throws IOException {

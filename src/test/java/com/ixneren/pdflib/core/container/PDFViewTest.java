@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixneren.pdflib.BaseInfoManager;
+import com.ixneren.pdflib.TestPdfs;
 import com.ixneren.pdflib.core.doc.PDFDocument;
 import com.ixneren.pdflib.core.page.DoublePageView;
 import com.ixneren.pdflib.core.page.PageView;
@@ -83,6 +84,7 @@ public class PDFViewTest {
         defaultInstance.set(null, null);
         controller = Robolectric.buildActivity(Activity.class).setup();
         PDFBoxResourceLoader.init(controller.get());
+        TestPdfs.warmUpNativeDecoding(controller.get().getCacheDir());
     }
 
     @After
