@@ -8,10 +8,10 @@ import android.widget.EditText
 import com.ixneren.genius.R
 
 val Fragment.edit_username: EditText
-    get() = view!!.findViewById<EditText>(R.id.edit_username)
+    get() = view!!.findViewById<EditText>(R.id.edit_username)!!
 
 val Fragment.chk_remember: CheckBox
-    get() = view!!.findViewById<CheckBox>(R.id.chk_remember)
+    get() = view!!.findViewById<CheckBox>(R.id.chk_remember)!!
 
 val Fragment.chk_agree: CheckBox
-    get() = view!!.findViewById<CheckBox>(R.id.chk_agree)
+    get() = view!!.findViewById<CheckBox>(R.id.chk_agree)!!

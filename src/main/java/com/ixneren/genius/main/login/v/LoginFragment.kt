@@ -185,7 +185,7 @@ class LoginFragment : Fragment(){
         // 禁止输入特殊字符
         ConstantUtil.setExitTextInhibitSpeChat(edit_username)
 
-        view.findViewById<View>(R.id.btn_login).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<View>(R.id.btn_login)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val username = edit_username.text.toString()
                 val password = edit_password!!.text.toString()
@@ -196,17 +196,17 @@ class LoginFragment : Fragment(){
                     ToastUtil.showToast(R.string.agree_please)
                     return
                 } else if ("#geniusmodel#" == username && "zwzx" == password) {
-                    val dialog = Dialog(this@LoginFragment.activity,R.style.DialogTheme)
+                    val dialog = Dialog(this@LoginFragment.activity!!,R.style.DialogTheme)
                     GeniusWeb.NetTestModel = true
                     dialog.setContentView(R.layout.fragment_login)
                     val window = dialog.window
                     window?.attributes?.width = DeviceUtil.getWidth(MainApplication.getInstance())
                     window?.attributes?.height = DeviceUtil.getHeight(MainApplication.getInstance())
-                    dialog.findViewById<TextView>(R.id.txt_slogan).setText(R.string.genius_test_mode)
-                    dialog.findViewById<View>(R.id.btn_login).setOnClickListener(object : View.OnClickListener {
+                    dialog.findViewById<TextView>(R.id.txt_slogan)!!.setText(R.string.genius_test_mode)
+                    dialog.findViewById<View>(R.id.btn_login)!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            val username = dialog.findViewById<EditText>(R.id.edit_username).text.toString()
-                            val password = dialog.findViewById<EditText>(R.id.edit_password).text.toString()
+                            val username = dialog.findViewById<EditText>(R.id.edit_username)!!.text.toString()
+                            val password = dialog.findViewById<EditText>(R.id.edit_password)!!.text.toString()
                             if (!NetWorkUtil.isConnect(MainApplication.getInstance())) {
                                 ToastUtil.showToast(R.string.no_available_net)
                                 return
@@ -219,8 +219,8 @@ class LoginFragment : Fragment(){
                     dialog.setOnDismissListener {
                         GeniusWeb.NetTestModel = false
                     }
-                    dialog.findViewById<View>(R.id.chk_remember).visibility = View.GONE
-                    dialog.findViewById<View>(R.id.chk_agree).visibility = View.GONE
+                    dialog.findViewById<View>(R.id.chk_remember)!!.visibility = View.GONE
+                    dialog.findViewById<View>(R.id.chk_agree)!!.visibility = View.GONE
                     dialog.setCancelable(true)
                     dialog.show()
                     return
