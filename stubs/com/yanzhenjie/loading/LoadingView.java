@@ -11,15 +11,13 @@ import android.view.View;
 /**
  * Stand-in for com.yanzhenjie:loading's LoadingView (a dependency of recyclerview-swipe 1.1.4 that
  * no registry serves), with what recyclerview-swipe's DefaultLoadMoreView uses: the view in its
- * load-more footer layout and setCircleColors. Draws three dots in those colours, the lit one moving
- * while the view is shown.
+ * load-more footer layout and setCircleColors. Draws three dots in those colours.
  */
 public class LoadingView extends View {
 
     private final int[] colors = {Color.GRAY, Color.GRAY, Color.GRAY};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
-    private int lit;
 
     public LoadingView(Context context) {
         this(context, null);
@@ -51,12 +49,7 @@ public class LoadingView extends View {
         float cy = getHeight() / 2f;
         for (int i = 0; i < 3; i++) {
             paint.setColor(colors[i]);
-            paint.setAlpha(i == lit ? 255 : 96);
             canvas.drawCircle(radius * (1 + 4 * i), cy, radius, paint);
-        }
-        if (getVisibility() == VISIBLE) {
-            lit = (lit + 1) % 3;
-            postInvalidateDelayed(300);
         }
     }
 }
