@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixneren.genius.base.key.KeyHelper;
+import com.ixneren.pdflib.TestPdfs;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +36,10 @@ public final class AppHost {
         // navigation; Robolectric makes a new Application for each test in the same process.
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        // The key helper is a process-wide singleton: a key left by an earlier test would let a
+        // login go on with a key this server never handed out.
+        KeyHelper.instance.keyUserData.setValue(null);
+        TestPdfs.warmUpNativeDecoding(RuntimeEnvironment.getApplication().getCacheDir());
         return server;
     }
 
