@@ -2,6 +2,7 @@ package com.ixneren.genius.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Looper;
 
 import com.ixneren.genius.base.key.KeyHelper;
@@ -36,9 +37,9 @@ public final class AppHost {
         // navigation; Robolectric makes a new Application for each test in the same process.
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        // The key helper is a process-wide singleton: a key left by an earlier test would let a
-        // login go on with a key this server never handed out.
-        KeyHelper.instance.keyUserData.setValue(null);
+        // The key helper is a process-wide singleton: a key left by an earlier test would reach a
+        // new login's observer at once, with a key this server never handed out.
+        ReflectionHelpers.setField(KeyHelper.instance, "keyUserData", new MutableLiveData<String>());
         TestPdfs.warmUpNativeDecoding(RuntimeEnvironment.getApplication().getCacheDir());
         return server;
     }
