@@ -2,6 +2,8 @@ package com.ixneren.genius.book.detail;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixneren.genius.base.entity.GeniusBookItem;
 import com.ixneren.genius.base.entity.GeniusUser;
@@ -18,6 +20,8 @@ import com.ixneren.genius.utils.PasswordUtil;
 import com.ixneren.pdflib.core.doc.PDFDocument;
 import com.velnolio.callbacks.RequestCallBack;
 import com.velnolio.download.db.NewDownloadManager;
+import com.velnolio.interfaces.IResponseCallBack;
+import com.velnolio.requestdata.FProtocol;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class NotesSession {
 
     public static final String BOOK = "10001";
+
+    private static String decodedPath;
 
     private NotesSession() {
     }
@@ -58,6 +64,38 @@ public final class NotesSession {
         }
     }
 
+    /** Lays a list out (Robolectric draws no frames for it) until the row at position is bound. */
+    public static View row(RecyclerView list, int position) {
+        AppHost.idleUntil("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 1000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public interface Request {
+        void send(IResponseCallBack callBack);
+    }
+
+    /** Sends one of the app's requests and returns the answer body. */
+    public static String call(Request request) {
+        String[] answer = new String[1];
+        request.send(new IResponseCallBack() {
+            @Override
+            public void resultDataSuccess(int requestCode, String body) {
+                answer[0] = body;
+            }
+
+            @Override
+            public void resultDataMistake(int requestCode, FProtocol.NetDataProtocol.ResponseStatus status, String body) {
+                throw new AssertionError(body);
+            }
+        });
+        AppHost.idleUntil("answer", () -> answer[0] != null);
+        return answer[0];
+    }
+
     public static GeniusUser login(String name) {
         GeniusUserManager.INSTANCE.clearUser();
         KeyHelper.instance.requestKey();
@@ -76,7 +114,7 @@ public final class NotesSession {
 
     /**
      * Stores the current books and makes book 10001 the open one; with decode its package is
-     * downloaded and unpacked too (for screens that draw the PDF).
+     * downloaded and unpacked too (for screens that draw the PDF), once per test app.
      */
     public static GeniusBookItem openBook(boolean decode) {
         BooksViewModel books = new BooksViewModel();
@@ -91,7 +129,9 @@ public final class NotesSession {
                 book = item;
             }
         }
-        if (decode) {
+        if (decode && decodedPath != null && new File(decodedPath).isFile()) {
+            book.setDecodedPath(decodedPath);
+        } else if (decode) {
             String target = GeniusBookUtil.transformBookPath(book);
             boolean[] done = new boolean[1];
             NewDownloadManager.getInstance().download(book.getBook_download_url(), target, new RequestCallBack<File>() {
@@ -131,6 +171,7 @@ public final class NotesSession {
             });
             AppHost.idleUntil("unzip", () -> decoded[0] != null);
             book.setDecodedPath(decoded[0]);
+            decodedPath = decoded[0];
             // Robolectric's native graphics set up on first use, which must be this thread.
             PDFDocument first = new PDFDocument(decoded[0]);
             first.drawPage(0, Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888), 6, 8, 0, 0, 6, 8);

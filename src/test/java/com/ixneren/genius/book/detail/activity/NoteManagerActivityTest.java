@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.base.entity.GeniusLabelInfo;
 import com.ixneren.genius.base.entity.GeniusNoteInfo;
+import com.ixneren.genius.base.entity.request.GeniusNoteQueryInfo;
 import com.ixneren.genius.book.detail.NotesSession;
 import com.ixneren.genius.book.detail.R;
 import com.ixneren.genius.book.detail.dialog.LabelManagerDialog;
@@ -30,8 +31,6 @@ import com.ixneren.genius.manager.GeniusNoteManager;
 import com.ixneren.genius.manager.GeniusUserManager;
 import com.ixneren.pdflib.label.AnnotationInfo;
 import com.ixneren.pdflib.label.GraffitiPath;
-import com.velnolio.interfaces.IResponseCallBack;
-import com.velnolio.requestdata.FProtocol;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,7 +51,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,7 +100,7 @@ public class NoteManagerActivityTest {
         NotesSession.login("teacher1");
         NotesSession.openBook(false);
         // On an earlier device: a labelled line note and a free-brush stroke, uploaded.
-        long tagId = new JSONObject(call(cb -> GeniusHttpManager.getInstance().createGeniusNoteLabel("重点", NotesSession.BOOK,
+        long tagId = new JSONObject(NotesSession.call(cb -> GeniusHttpManager.getInstance().createGeniusNoteLabel("重点", NotesSession.BOOK,
                 GeniusUserManager.INSTANCE.getCurrentUserId(), cb))).getJSONObject("data").getLong("id");
         long line = GeniusNoteManager.addLineAnnotation(NotesSession.BOOK, 0, "", ConstantUtil.getPaintColor(0), 20, 2, "秋天来了",
                 Collections.singletonList(new RectF(60, 80, 200, 104)), Collections.singletonList(new RectF(60, 80, 200, 104)),
@@ -114,7 +112,7 @@ public class NoteManagerActivityTest {
         brush.setFreeBrushPaths(new ArrayList<>(Collections.singletonList(new GraffitiPath(ConstantUtil.getPaintColor(1),
                 ConstantUtil.getPaintWidth(1), new ArrayList<>(Arrays.asList(new PointF(10, 20), new PointF(30, 40)))))));
         GeniusNoteManager.freeBrushOperation(NotesSession.BOOK, brush, null);
-        call(cb -> GeniusHttpManager.getInstance().uploadGeniusNotes(
+        NotesSession.call(cb -> GeniusHttpManager.getInstance().uploadGeniusNotes(
                 GeniusNoteManager.convert2UploadGeniusNoteRequestBeans(localNotes(), new PointF(600, 800)), cb));
         for (GeniusNoteInfo note : localNotes()) {
             GeniusNoteManager.deleteAnnotation(note.getAnnotationId(), null);
@@ -200,7 +198,7 @@ public class NoteManagerActivityTest {
             return drawer.isDrawerOpen(Gravity.RIGHT);
         });
         // The second type cell is the text note.
-        row(activity.findViewById(R.id.type_list), 1).performClick();
+        NotesSession.row(activity.findViewById(R.id.type_list), 1).performClick();
         activity.findViewById(R.id.note_screen_bt_confirm).performClick();
         AppHost.idleUntil("filtered", () -> local.getNoteAdapter().getItemCount() == 1);
         assertEquals(7, local.getNoteAdapter().getGeniusNoteInfos().get(0).getType());
@@ -218,7 +216,7 @@ public class NoteManagerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // Share is the dialog's default; the teacher of the book's subject comes first.
         RecyclerView targets = dialog.findViewById(R.id.share_list);
-        row(targets, 0).performClick();
+        NotesSession.row(targets, 0).performClick();
         dialog.findViewById(R.id.tev_save).performClick();
         AppHost.idleUntil("shared", () -> localNotes().get(0).getIsCloudNote());
 
@@ -230,40 +228,18 @@ public class NoteManagerActivityTest {
         AppHost.idleUntil("revoked", () -> share.getNoteAdapter().getItemCount() == 0);
 
         NotesSession.login("teacher1");
-        JSONObject sharedToTeacher = new JSONObject(call(cb -> GeniusHttpManager.getInstance().queryGeniusNote(queryAs("teacher"), NotesSession.BOOK, 3, cb)));
+        JSONObject sharedToTeacher = new JSONObject(NotesSession.call(cb -> GeniusHttpManager.getInstance().queryGeniusNote(queryAs("teacher"), NotesSession.BOOK, 3, cb)));
         assertEquals(0, sharedToTeacher.getJSONArray("annotations").length());
     }
 
     // ---- helpers ----
 
-    private static com.ixneren.genius.base.entity.request.GeniusNoteQueryInfo queryAs(String type) {
-        com.ixneren.genius.base.entity.request.GeniusNoteQueryInfo q = new com.ixneren.genius.base.entity.request.GeniusNoteQueryInfo();
+    private static GeniusNoteQueryInfo queryAs(String type) {
+        GeniusNoteQueryInfo q = new GeniusNoteQueryInfo();
         q.user_type = type;
         q.user_code = GeniusUserManager.INSTANCE.getCurrentUserId();
         q.ps = 30;
         return q;
-    }
-
-    private interface Request {
-        void send(IResponseCallBack callBack);
-    }
-
-    /** Sends one of the app's requests and returns the answer body. */
-    private String call(Request request) {
-        String[] answer = new String[1];
-        request.send(new IResponseCallBack() {
-            @Override
-            public void resultDataSuccess(int requestCode, String body) {
-                answer[0] = body;
-            }
-
-            @Override
-            public void resultDataMistake(int requestCode, FProtocol.NetDataProtocol.ResponseStatus status, String body) {
-                throw new AssertionError(body);
-            }
-        });
-        AppHost.idleUntil("answer", () -> answer[0] != null);
-        return answer[0];
     }
 
     private void open(int tab) {
@@ -283,18 +259,9 @@ public class NoteManagerActivityTest {
         return (BaseNoteListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static View row(RecyclerView list, int position) {
-        AppHost.idleUntil("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 1000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Ticks a row's select box, which enables the tool buttons. */
     private static void select(BaseNoteListFragment fragment, int position) {
-        ((CheckBox) row(fragment.getView().findViewById(R.id.recycler_view), position).findViewById(R.id.select_box)).setChecked(true);
+        ((CheckBox) NotesSession.row(fragment.getView().findViewById(R.id.recycler_view), position).findViewById(R.id.select_box)).setChecked(true);
     }
 
     private static void click(BaseNoteListFragment fragment, int id) {
