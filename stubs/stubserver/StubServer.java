@@ -49,7 +49,7 @@ import stubserver.Store.Tag;
  * SeedData). Tests: start(port, dataDir) / stop(). "{base}" in served JSON = http://<Host header>.
  *
  * Replies are JSON {code, data} with HTTP 200 (code 1 = OK) unless noted. Common failures:
- * 998 token unknown or missing (header "token"), 997 bad signature, 994 wrong name or password,
+ * 998 token unknown or missing (header "token"; no data), 997 bad signature, 994 wrong name or password,
  * 992 user type unsupported, 0 refused (data = message), 404 no such path.
  * [S] = signed and token-checked: headers timestamp (millis), sign = md5hex(key + path +
  * timestamp) with path = the request path without host and query, token = login token.
@@ -385,7 +385,7 @@ public class StubServer {
         String token = r.header("token");
         String uid = token == null ? null : store.state.tokens.get(token);
         JsonObject user = uid == null ? null : store.user(uid);
-        if (user == null) throw new Fail(998, "登录已失效，请重新登录");
+        if (user == null) throw new Fail(998, null); // no data: callers parse "data" before they look at "code"
         return user;
     }
 
@@ -1296,7 +1296,7 @@ public class StubServer {
     private static Reply fail(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
-        o.addProperty("data", message);
+        if (message != null) o.addProperty("data", message);
         return json(o);
     }
 

@@ -13,16 +13,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixneren.genius.R;
 import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.base.entity.Record;
+import com.ixneren.genius.base.webview.WebViewActivity;
 import com.ixneren.genius.book.detail.dialog.TipUserPrivacyAgreementDialog;
 import com.ixneren.genius.constant.GeniusConstant;
+import com.ixneren.genius.constant.GeniusWeb;
 import com.ixneren.genius.main.AppHost;
 import com.ixneren.genius.main.shelf.v.ShelfActivity;
+import com.ixneren.genius.main.shelf.vm.BooksViewModel;
 import com.ixneren.genius.manager.GeniusUserManager;
 import com.ixneren.genius.utils.GeniusUserUtil;
 import com.velnolio.utils.PreferencesUtils;
@@ -82,9 +89,13 @@ public class LoginFragmentTest {
     }
 
     private Intent awaitShelf() {
+        return awaitStart(ShelfActivity.class);
+    }
+
+    private Intent awaitStart(Class<?> screen) {
         Intent[] started = new Intent[1];
-        AppHost.idleUntil("the shelf route", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(ShelfActivity.class.getName(), started[0].getComponent().getClassName());
+        AppHost.idleUntil(screen.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
 
@@ -137,5 +148,66 @@ public class LoginFragmentTest {
         awaitShelf();
         assertEquals("student1", GeniusUserManager.INSTANCE.getLoginName());
         assertEquals(token, GeniusUserManager.INSTANCE.getToken());
+    }
+
+    @Test
+    public void rememberedPasswordIsShownAsPlaceholderAndLogsInUntilTyped() {
+        PreferencesUtils.setBooleanPreference(app, "genius_sp", GeniusConstant.SP_KEY_IS_AGREE_PRIVACY_SOFTWARE_LICENSE, true);
+        LoginActivity first = loginScreen();
+        ((CheckBox) first.findViewById(R.id.chk_remember)).setChecked(true);
+        enterAndLogin(first, "teacher1", "123456");
+        awaitShelf();
+
+        LoginActivity again = loginScreen();
+        EditText password = again.findViewById(R.id.edit_password);
+        assertEquals("00000000", password.getText().toString());
+        assertTrue(password.getTag() instanceof Record);
+        ((CheckBox) again.findViewById(R.id.chk_agree)).setChecked(true);
+        again.findViewById(R.id.btn_login).performClick();
+        awaitShelf();
+
+        EditText typed = loginScreen().findViewById(R.id.edit_password);
+        typed.append("1");
+        assertEquals("", typed.getText().toString());
+        assertNull(typed.getTag());
+    }
+
+    @Test
+    public void agreementLinkOpensTheLicencePage() {
+        TextView agree = loginScreen().findViewById(R.id.chk_agree);
+        Spanned text = (Spanned) agree.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agree);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(GeniusWeb.getSoftwareLicense(), page.getStringExtra("URL"));
+        assertFalse(page.getBooleanExtra("redirect", true));
+    }
+
+    @Test
+    public void testModelLogsInFromItsOwnDialog() {
+        PreferencesUtils.setBooleanPreference(app, "genius_sp", GeniusConstant.SP_KEY_IS_AGREE_PRIVACY_SOFTWARE_LICENSE, true);
+        enterAndLogin(loginScreen(), "#geniusmodel#", "zwzx");
+        Dialog test = ShadowDialog.getLatestDialog();
+        assertTrue(GeniusWeb.NetTestModel);
+        ((EditText) test.findViewById(R.id.edit_username)).setText("student1");
+        ((EditText) test.findViewById(R.id.edit_password)).setText("123456");
+        test.findViewById(R.id.btn_login).performClick();
+        awaitShelf();
+        assertEquals("student1", GeniusUserManager.INSTANCE.getLoginName());
+        test.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(GeniusWeb.NetTestModel);
+    }
+
+    @Test
+    public void expiredTokenSendsTheUserBackToLogin() {
+        PreferencesUtils.setBooleanPreference(app, "genius_sp", GeniusConstant.SP_KEY_IS_AGREE_PRIVACY_SOFTWARE_LICENSE, true);
+        enterAndLogin(loginScreen(), "teacher1", "123456");
+        awaitShelf();
+        GeniusUserManager.INSTANCE.setToken("expired");
+        new BooksViewModel().requestBooks(0);
+        Intent back = awaitStart(LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertEquals(app.getString(R.string.token_invalidate_login), ShadowToast.getTextOfLatestToast());
     }
 }
