@@ -42,7 +42,6 @@ public class UploadLogUtilTest {
     @Test
     public void loggedEventIsUploadedMarkedAndThenCleared() throws Exception {
         AppHost.start(folder.getRoot());
-        KeyHelper.instance.keyUserData.setValue(null);
         KeyHelper.instance.requestKey(true);
         AppHost.idleUntil("the key", () -> KeyHelper.instance.keyUserData.getValue() != null);
         String password = PasswordUtil.encodePassword("123456");

@@ -24,7 +24,6 @@ import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.base.entity.GeniusBookItem;
 import com.ixneren.genius.base.entity.GeniusNoteInfo;
 import com.ixneren.genius.base.greendao.GeniusNoteInfoDao;
-import com.ixneren.genius.base.key.KeyHelper;
 import com.ixneren.genius.book.detail.NotesSession;
 import com.ixneren.genius.book.detail.R;
 import com.ixneren.genius.book.detail.view.BookDetailGuideView;
@@ -87,8 +86,6 @@ public class BookDetailActivityTest {
     @Before
     public void startServer() throws Exception {
         base = "http://127.0.0.1:" + AppHost.start(Files.createTempDirectory("reader").toFile()).port();
-        // Each test has a new server with its own signing key: the login waits for that one.
-        KeyHelper.instance.keyUserData.setValue(null);
     }
 
     @After
