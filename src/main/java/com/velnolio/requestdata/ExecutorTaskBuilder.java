@@ -194,8 +194,9 @@ public class ExecutorTaskBuilder {
                 @Override
                 public void run() {
                     if (success) {
-                        intercept(data);
-                        callBack.resultDataSuccess(requestCode, data);
+                        if (!intercept(data)) {
+                            callBack.resultDataSuccess(requestCode, data);
+                        }
                     } else {
                         callBack.resultDataMistake(requestCode, status, data);
                     }
@@ -203,21 +204,26 @@ public class ExecutorTaskBuilder {
             });
         }
 
-        private static void intercept(String data) {
+        /**
+         * True when the interceptor took the body: the request's own callback then does not get it.
+         */
+        private static boolean intercept(String data) {
             IJsonCodeInterceptor interceptor = jsonCodeInterceptor;
             if (interceptor == null || TextUtils.isEmpty(data)) {
-                return;
+                return false;
             }
             int code;
             try {
                 code = new JSONObject(data).optInt("code");
             } catch (JSONException e) {
                 // Not a JSON object: nothing to intercept.
-                return;
+                return false;
             }
-            if (code == interceptor.getCode()) {
-                interceptor.setData(data);
+            if (code != interceptor.getCode()) {
+                return false;
             }
+            interceptor.setData(data);
+            return true;
         }
     }
 }

@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,7 +150,7 @@ public class ExecutorTaskBuilderTest {
     }
 
     @Test
-    public void jsonCodeInterceptorSeesTheBodyBeforeTheCallback() throws Exception {
+    public void jsonCodeInterceptorTakesItsBodyInsteadOfTheCallback() throws Exception {
         // 401 counts as an answer (HttpUtil.isValidResponse), as an expired login does.
         server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"code\":998}"));
         server.enqueue(new MockResponse().setBody("{\"code\":1}"));
@@ -164,15 +165,20 @@ public class ExecutorTaskBuilderTest {
                 calls.add("interceptor " + data);
             }
         });
-        Answer expired = run(new ExecutorTaskBuilder().setPath(server.url("/tag/2").toString())
-                .setMethod(FProtocol.HttpMethod.DELETE));
-        assertEquals("{\"code\":998}", expired.data);
+        Answer expired = new Answer();
+        new ExecutorTaskBuilder().setPath(server.url("/tag/2").toString())
+                .setMethod(FProtocol.HttpMethod.DELETE).setCallBack(expired).build().execute();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals("DELETE", server.takeRequest().getMethod());
         run(new ExecutorTaskBuilder().setPath(server.url("/tag/3").toString()).setMethod(FProtocol.HttpMethod.DELETE));
-        assertEquals(3, calls.size());
+        assertEquals(2, calls.size());
         assertEquals("interceptor {\"code\":998}", calls.get(0));
         assertEquals("callback", calls.get(1));
-        assertEquals("callback", calls.get(2));
+        assertFalse(expired.done);
     }
 
     @Test

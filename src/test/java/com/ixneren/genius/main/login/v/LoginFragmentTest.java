@@ -28,8 +28,8 @@ import com.ixneren.genius.book.detail.dialog.TipUserPrivacyAgreementDialog;
 import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.constant.GeniusWeb;
 import com.ixneren.genius.main.AppHost;
+import com.ixneren.genius.main.personal.vm.PersonalViewModel;
 import com.ixneren.genius.main.shelf.v.ShelfActivity;
-import com.ixneren.genius.main.shelf.vm.BooksViewModel;
 import com.ixneren.genius.manager.GeniusUserManager;
 import com.ixneren.genius.utils.GeniusUserUtil;
 import com.velnolio.utils.PreferencesUtils;
@@ -205,7 +205,8 @@ public class LoginFragmentTest {
         enterAndLogin(loginScreen(), "teacher1", "123456");
         awaitShelf();
         GeniusUserManager.INSTANCE.setToken("expired");
-        new BooksViewModel().requestBooks(0);
+        // the password screen's own callback toasts the reply: it must not get the taken one
+        new PersonalViewModel().changePassword("teacher1", "old", "new");
         Intent back = awaitStart(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(app.getString(R.string.token_invalidate_login), ShadowToast.getTextOfLatestToast());
