@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -86,19 +87,19 @@ public class ExecutorTaskBuilderTest {
         server.shutdown();
     }
 
-    private static void await(Answer answer) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!answer.done && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no answer", answer.done);
+        assertTrue("no answer", done.getAsBoolean());
     }
 
     private Answer run(ExecutorTaskBuilder builder) throws InterruptedException {
         Answer answer = new Answer();
         builder.setCallBack(answer).build().execute();
-        await(answer);
+        await(() -> answer.done);
         return answer;
     }
 
@@ -168,11 +169,7 @@ public class ExecutorTaskBuilderTest {
         Answer expired = new Answer();
         new ExecutorTaskBuilder().setPath(server.url("/tag/2").toString())
                 .setMethod(FProtocol.HttpMethod.DELETE).setCallBack(expired).build().execute();
-        long end = System.currentTimeMillis() + 10000;
-        while (calls.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> !calls.isEmpty());
         assertEquals("DELETE", server.takeRequest().getMethod());
         run(new ExecutorTaskBuilder().setPath(server.url("/tag/3").toString()).setMethod(FProtocol.HttpMethod.DELETE));
         assertEquals(2, calls.size());
