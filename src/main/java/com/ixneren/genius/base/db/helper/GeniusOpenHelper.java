@@ -149,13 +149,13 @@ public class GeniusOpenHelper extends DatabaseOpenHelper {
                                 OrganBean.DeptsBean deptsBean = organBean.depts.get(0);
                                 GeniusUser.Grade grade = new GeniusUser.Grade();
                                 grade.setGrade_id(deptsBean.grade_id);
-                                grade.setGrade_name(deptsBean.dept_name);
+                                grade.setGrade_name(deptsBean.grade);
                                 geniusUser.setGrade(grade);
                                 GeniusUser.Clazz clazz = new GeniusUser.Clazz();
                                 clazz.setClass_id(deptsBean.dept_id);
                                 clazz.setClass_name(deptsBean.dept_name);
                                 clazz.setGrade_id(deptsBean.grade_id);
-                                clazz.setGrade(deptsBean.dept_name);
+                                clazz.setGrade(deptsBean.grade);
                                 clazz.setSchool_id(organBean.organ_id);
                                 clazz.setSchool_name(organBean.organ_name);
                                 clazz.setStart_year(deptsBean.start_year);
