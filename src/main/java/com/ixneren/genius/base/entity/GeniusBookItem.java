@@ -272,15 +272,15 @@ public class GeniusBookItem implements Serializable, Comparable<GeniusBookItem> 
     }
 
     /**
-     * The concatenation means this never returns null. An unset decodedPath comes back as the
-     * four-letter text "null", so a null check or TextUtils.isEmpty will not detect it.
+     * This never returns null. An unset decodedPath comes back as an empty string, which
+     * TextUtils.isEmpty detects.
      */
     public String getDecodedPath() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 76, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return "" + decodedPath;
+        return decodedPath == null ? "" : decodedPath;
     }
 
     /**
@@ -292,14 +292,15 @@ public class GeniusBookItem implements Serializable, Comparable<GeniusBookItem> 
     @Override
     public int compareTo(@NonNull GeniusBookItem another) {
         // Reverse order by book_full_name. With this = "A" and another = "B", "B".compareTo("A")
-        // is 1, so A sorts after B. Only the other item's name is checked: if it is empty or null
-        // the result is 1, so two empty names give 1 in both directions. If this item's name is
-        // null and the other's is not, String.compareTo throws NullPointerException.
+        // is 1, so A sorts after B. An empty or null name sorts before any non-empty name, and
+        // two empty or null names compare as 0.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{another}, this, changeQuickRedirect, false, 77, new Class[]{GeniusBookItem.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         } else if (TextUtils.isEmpty(another.getBook_full_name()))
-            return 1;
+            return TextUtils.isEmpty(this.getBook_full_name()) ? 0 : 1;
+        else if (TextUtils.isEmpty(this.getBook_full_name()))
+            return -1;
         else
             return another.getBook_full_name().compareTo(this.getBook_full_name());
     }
@@ -361,6 +362,11 @@ public class GeniusBookItem implements Serializable, Comparable<GeniusBookItem> 
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return book_id == null ? 0 : book_id.hashCode();
     }
 
     public boolean getCurrent() {
