@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -207,9 +209,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         settings.setUserAgentString(userAgent + getApplication().getApplicationInfo().name);
         // 让WebView支持Js
         settings.setJavaScriptEnabled(true);
-        // 5.0+ 允许https页面加载http混合内容
+        // 5.0+ https页面仅以兼容模式加载http混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //支持缩放
 
@@ -240,7 +242,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         //setAllowUniversalAccessFromFileURLs处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
@@ -278,7 +280,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                         name = result.getExtra();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(name));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case WebView.HitTestResult.UNKNOWN_TYPE:
                         return false;
@@ -344,12 +350,20 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             Uri uri = Uri.parse(url);
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if ("qq.launch".equals(uri.getScheme()) && "www.qq.com".equals(uri.getHost())) {
                 if ("h5".equals(uri.getQueryParameter("from"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     String urlNew = uri.getQueryParameter("url");
                     WebViewActivity.this.url = urlNew;
@@ -414,8 +428,23 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(origin)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             Toast.makeText(getApplicationContext(), "onGeolocationPermissionsShowPrompt", Toast.LENGTH_LONG).show();
         }
 
@@ -628,8 +657,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void run() {
                     if (!FakeUserCenter.isLogin()) {
-                        mWebView.loadUrl("javascript:loginCallBack('" + FakeUserCenter.getId() + "','"
-                                + FakeUserCenter.getSSO_TOKEN() + "')");
+                        mWebView.loadUrl("javascript:loginCallBack('','')");
                     } else {
                         mWebView.loadUrl("javascript:loginCallBack('" + FakeUserCenter.getId() + "','"
                                 + FakeUserCenter.getSSO_TOKEN() + "')");
@@ -657,12 +685,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                             if (TextUtils.isEmpty(shareContent) || TextUtils.isEmpty(shareTitle) || TextUtils.isEmpty(shareContentURL)) {
                                 mWebView.loadUrl("javascript:shareCallBack('" + 0 + "')");
                             } else {
-                                mWebView.loadUrl("javascript:shareCallBack('" + 1 + "')");
                                 shareUrl();
+                                mWebView.loadUrl("javascript:shareCallBack('" + 1 + "')");
                             }
                         }
                     } catch (Exception ex) {
-
+                        mWebView.loadUrl("javascript:shareCallBack('" + 0 + "')");
 
                     }
 
