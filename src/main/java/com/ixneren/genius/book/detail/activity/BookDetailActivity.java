@@ -370,6 +370,7 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
 
                 @Override
                 public void onImageBackClick() {
+                    mCurrentMode = MODE_NORMAL;
                     resetRightMenu(); // 重置书签
                     mNoteContainer.setVisibility(View.GONE);
                     LogManager.saveNoteListLog(mPdfView.getCurrentPageIndex(), false);
@@ -773,8 +774,8 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
         mMenuView.findViewById(R.id.ll_note_line)
                 .setOnClickListener(this);
         mMenuView.findViewById(R.id.ll_note_copy).setOnClickListener(this);
-        int width = mMenuView.getMeasuredWidth() / 2;
-        int height = mMenuView.getMeasuredHeight() / 2;
+        int width = mMenuView.getMeasuredWidth();
+        int height = mMenuView.getMeasuredHeight();
         if(rectF.top > SAFE_DISTANCE) {
             createView(rectF.centerX() - width / 2 + mPdfView.getLeft(),  rectF.top - height);
         }else {
@@ -1638,9 +1639,13 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
                             String[] projections = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getContentResolver().query(uri, projections, null, null, null);
                             if(cursor != null) {
-                                cursor.moveToFirst();
-                                String path = cursor.getString(cursor.getColumnIndex(projections[0]));
-                                cursor.close();
+                                String path;
+                                try {
+                                    cursor.moveToFirst();
+                                    path = cursor.getString(cursor.getColumnIndex(projections[0]));
+                                } finally {
+                                    cursor.close();
+                                }
                                 long fileSize = new File(path).length();
                                 String formatLength = FileUtils.formatFileSize(fileSize);
                                 if(!MediaUtil.isQualified(formatLength)) {
@@ -1960,7 +1965,7 @@ public class BookDetailActivity extends GeniusBaseActivity implements View.OnCli
             logMap.put("book_eTextBook_page", mPdfView.getCurrentPageIndex()+"");
             logMap.put("book_enterBook", "0");
             // 添加事件
-            LogManager.addLogByOperation(LogEventCode.event_bookselves_searchBook.getCode(), logMap);
+            LogManager.addLogByOperation(LogEventCode.event_book_enterBook.getCode(), logMap);
         }
 
         super.onDestroy();
