@@ -88,6 +88,7 @@ public class VerticalPDFActivity extends GeniusBaseActivity implements View.OnCl
     private String title;
     private int count = 0;
     private int currentCount = 0;
+    private int loadGeneration = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,7 +97,14 @@ public class VerticalPDFActivity extends GeniusBaseActivity implements View.OnCl
         getWindow().setBackgroundDrawableResource(R.drawable.bg_pdf);
         ARouter.getInstance().inject(this);
         initData();
+        if (commitedStudents.isEmpty()) {
+            finish();
+            return;
+        }
         initView();
+        if (isFinishing()) {
+            return;
+        }
         initDialogInstance();
         getCurrentNoteList(clickStudentPosition);
     }
@@ -304,6 +312,7 @@ public class VerticalPDFActivity extends GeniusBaseActivity implements View.OnCl
 
     private void restore2AnnotationList(List<GeniusNoteInfo> list) {
         annotationInfoList.clear();
+        final int generation = ++loadGeneration;
         count = list.size();
         currentCount = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -312,11 +321,14 @@ public class VerticalPDFActivity extends GeniusBaseActivity implements View.OnCl
             // 手写笔记需先从服务器取回笔迹坐标
             if (geniusNoteInfo.getType() == 13) {
                 if (geniusNoteInfo.getServerNoteId() == null) {
-                    return;
+                    continue;
                 }
                 GeniusHttpManager.getInstance().queryFreeBrushCoordInfo(geniusNoteInfo.getServerNoteId(), 0L, new IResponseCallBack() {
                     @Override
                     public void resultDataSuccess(int requestCode, String jsonStr) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Log.d(TAG, "resultDataSuccess： " + jsonStr);
                         if (ResponseCodeUtils.getResponseCode(jsonStr) == 1) {
                             if (jsonStr != null) {
@@ -354,6 +366,9 @@ public class VerticalPDFActivity extends GeniusBaseActivity implements View.OnCl
 
                     @Override
                     public void resultDataMistake(int requestCode, FProtocol.NetDataProtocol.ResponseStatus responseStatus, String msg) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         setPdfData();
                     }
                 });
