@@ -214,7 +214,7 @@ public class AudioPlayPostilDialog extends CommonDialog {
             mEditText.setText(annotationInfo.getTextContent());
         }
         if (!isFromAudioRecordPopWindow) {
-            int countLength = annotationInfo.getTextContent().length();
+            int countLength = annotationInfo.getTextContent() == null ? 0 : annotationInfo.getTextContent().length();
             mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, countLength));
         } else {
             mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, 0));
