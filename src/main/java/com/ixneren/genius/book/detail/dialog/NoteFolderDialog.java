@@ -187,6 +187,11 @@ public class NoteFolderDialog extends CommonDialog {
     private int lastTimeIndex = 0;
 
     /**
+     * The chooser view currently added to the owner activity's window, if any.
+     */
+    private View dateChooseView;
+
+    /**
      * 选择日期
      */
     private void popDateChooseView() {
@@ -266,10 +271,12 @@ public class NoteFolderDialog extends CommonDialog {
         params.width = DeviceUtil.getWidth(getOwnerActivity());
         params.height = viewRoot.getMeasuredHeight();
         params.x = 0;
-        params.y = DeviceUtil.getWidth(getOwnerActivity()) - viewRoot.getHeight();
+        params.y = getOwnerActivity().getResources().getDisplayMetrics().heightPixels - viewRoot.getMeasuredHeight();
 
         final WindowManager windowManager = getOwnerActivity().getWindow().getWindowManager();
+        removeDateChooseView();
         windowManager.addView(viewRoot, params);
+        dateChooseView = viewRoot;
         View viewById = viewRoot.findViewById(R.id.tv_close_info);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,6 +303,18 @@ public class NoteFolderDialog extends CommonDialog {
      */
     private void setChooseInfo(String dateInfo, String timeInfo) {
         dateText = String.format("%s %s:00", dateInfo, timeInfo);
+    }
+
+    private void removeDateChooseView() {
+        if (dateChooseView == null || getOwnerActivity() == null) {
+            return;
+        }
+        try {
+            getOwnerActivity().getWindow().getWindowManager().removeViewImmediate(dateChooseView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dateChooseView = null;
     }
 
     @Override
@@ -372,6 +391,7 @@ public class NoteFolderDialog extends CommonDialog {
                     // Runs after the create or modify callback in both modes, and the dialog
                     // closes only on this path.
                     mOnDialogClickListener.onConfirmClick();
+                    removeDateChooseView();
                     dismissCommonDialog();
                 }
             }
@@ -381,6 +401,7 @@ public class NoteFolderDialog extends CommonDialog {
     @Override
     public void onCancelClick() {
         // The dialog is dismissed before the cancel callback runs.
+        removeDateChooseView();
         dismissCommonDialog();
         if (null != mOnDialogClickListener) {
             mOnDialogClickListener.onCancelClick();
