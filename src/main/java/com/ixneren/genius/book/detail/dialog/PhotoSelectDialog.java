@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
@@ -218,8 +219,23 @@ public class PhotoSelectDialog extends CommonDialog implements PhotoSelectListen
         mTevCamare.setVisibility(View.GONE);
         mTevLocal.setVisibility(View.GONE);
         mImgDisplay.setVisibility(View.VISIBLE);
-        // Decodes the whole file at full size on the calling thread.
-        mImgDisplay.setImageBitmap(BitmapFactory.decodeFile(path));
+        // Decodes a copy sampled down to the screen size off the main thread.
+        final int reqWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        final int reqHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = decodeSampledBitmap(path, reqWidth, reqHeight);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.equals(path, mPath)) {
+                            mImgDisplay.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        });
 
         mImgDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,6 +248,20 @@ public class PhotoSelectDialog extends CommonDialog implements PhotoSelectListen
                     getOwnerActivity().startActivity(intent);
             }
         });
+    }
+
+    private static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int inSampleSize = 1;
+        while (options.outWidth / (inSampleSize * 2) >= reqWidth
+                && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+            inSampleSize *= 2;
+        }
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
