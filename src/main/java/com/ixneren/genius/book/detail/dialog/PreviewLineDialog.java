@@ -157,6 +157,7 @@ public class PreviewLineDialog extends PreviewDialog implements LineNoteLabelAda
         // must list the color views in that same order, which is also the order of the colorType
         // values set in onClick (red 0 to purple 4). If nothing matches, no color is marked and
         // colorType keeps 0.
+        ivPreSelect = imgsColor[0];
         for (int i = 0; i < ConstantUtil.colorIds.length; i++) {
             if (tempShapeType == ConstantUtil.colorIds[i]) {
                 ivPreSelect = imgsColor[i];
