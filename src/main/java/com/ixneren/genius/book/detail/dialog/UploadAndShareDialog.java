@@ -61,9 +61,9 @@ public class UploadAndShareDialog extends CommonDialog {
     }
 
     /**
-     * If both flags are set, the upload layout is applied last and wins. Checking the share button
-     * afterwards fires mOnCheckedChangeListener only if it was not already checked, which also
-     * sets isUploadStatus back to false.
+     * If both flags are set, the upload layout is applied last and wins. Checking the matching
+     * button afterwards fires mOnCheckedChangeListener only if it was not already checked, which
+     * keeps isUploadStatus in line with the shown mode.
      */
     @Override
     public void initViewComplete() {
@@ -75,8 +75,9 @@ public class UploadAndShareDialog extends CommonDialog {
         if (mIsUpload) {
             mRadioGroup.setVisibility(View.GONE);
             onUploadClick();
+            isUploadStatus = true;
         }
-        mShareNote.setChecked(true);
+        (mIsUpload ? mUploadNote : mShareNote).setChecked(true);
         mTevSave.setText("确认");
     }
 
@@ -224,8 +225,8 @@ public class UploadAndShareDialog extends CommonDialog {
     private ShareSelectAdapter shareSelectAdapter;
 
     /**
-     * Only the radio group listener changes this flag. onSaveClick reads it to choose between
-     * upload and share.
+     * The radio group listener changes this flag, and upload-only mode sets it when the dialog
+     * opens. onSaveClick reads it to choose between upload and share.
      */
     private boolean isUploadStatus = false; //区分是分享还是上传
 
