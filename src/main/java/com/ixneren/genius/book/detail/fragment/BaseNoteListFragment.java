@@ -1742,6 +1742,8 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
 
                     }
                 });
+            } else {
+                this.whetherContinueImport();
             }
         } else {
             this.insertOrReplaceInTx(info, this.noteChangedCallback);
