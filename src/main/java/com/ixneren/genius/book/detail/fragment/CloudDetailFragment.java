@@ -238,6 +238,7 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         Bundle arguments = getArguments();
         // Without arguments no query is made.
         if (arguments == null) {
+            dismissProgressDialog();
             return;
         }
         // Bundle.getLong returns 0 if SHARE_PARAM is missing. That 0 is still sent as the folder
