@@ -570,6 +570,7 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
 
                 @Override
                 public void attachUploadSuccess(int status, String url, int requestType) {
+                    if (isUpLoadCancel) return;
                     // The local path is replaced by the returned url before the note request is
                     // sent.
                     geniusNoteRequest.attaches.get(0).url = url;
@@ -585,6 +586,7 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
 
                 @Override
                 public void attachUploadFailed(int statusCode, FProtocol.NetDataProtocol.ResponseStatus responseStatus, String errorMsg, int requestType) {
+                    if (isUpLoadCancel) return;
                     // In upload mode a failed attachment is counted, but its note is left out and
                     // the rest continue. In share mode one failure ends the whole share at once.
                     isShareFailed = true;
@@ -673,13 +675,15 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
                     // The reset runs before the result code is checked, so it happens whether or
                     // not the server accepted.
                     uploadSuccessReset();
-                    // Only code 1 counts as success. Any other code closes the dialog without a
-                    // toast.
+                    // Only code 1 counts as success. Any other code closes the dialog with a
+                    // failure toast.
                     if (httpResult.getCode() == 1) {
                         ToastUtil.showToast(faildSize == 0 ? getResources().getString(R.string.upload_success) :
                             String.format(getResources().getString(R.string.upload_info), selectNoteRequests_success.size(), faildSize));//上传成功情况，如果只有某一条成功
                         changeNoteStatus(httpResult.getData());
 
+                    } else {
+                        ToastUtil.showToast(R.string.upload_fail);
                     }
 
                     // 上传笔记日志
@@ -742,12 +746,16 @@ public class LocalNoteFragment extends BaseNoteListFragment implements UpLoadFil
                         String teacherAccount = "";
                         if (GeniusUserManager.INSTANCE.isTeacher()) {
                             StringBuilder stringBuilder = new StringBuilder();
-                            Iterator<String> iterator = mapInner.keySet().iterator();
-                            while (iterator.hasNext()) {
-                                stringBuilder.append(iterator.next()).append(",");
+                            if (mapInner != null) {
+                                Iterator<String> iterator = mapInner.keySet().iterator();
+                                while (iterator.hasNext()) {
+                                    stringBuilder.append(iterator.next()).append(",");
+                                }
                             }
                             // Drops the trailing comma, so keys A and B give "A,B".
-                            stringBuilder.deleteCharAt(stringBuilder.lastIndexOf(","));
+                            if (stringBuilder.length() > 0) {
+                                stringBuilder.deleteCharAt(stringBuilder.lastIndexOf(","));
+                            }
                             teacherAccount = stringBuilder.toString();
                         } else {// 学生分享，取第一位老师的名字
                             ArrayList<AppTeacherForStudent> appTeachersForStudent = GeniusUserManager.INSTANCE.getAppTeachersForStudent();
