@@ -854,8 +854,8 @@ public class ShareNoteFragment extends BaseNoteListFragment {
                     return;
                 }
                 dismissProgressDialog();
-                // An empty body changes nothing but the progress dialog. The list, the paging
-                // fields and the keyword stay as they are.
+                // An empty body only ends the progress dialog and the loading indicators. The
+                // list, the paging fields and the keyword stay as they are.
                 if (!TextUtils.isEmpty(response)) {
                     // The keyword is cleared on any non-empty response or on failure, so it
                     // applies only to the request that searchShareNoteByKey started.
@@ -885,6 +885,8 @@ public class ShareNoteFragment extends BaseNoteListFragment {
                         checkIsAllSelect();
                         stopLoading();
                     }
+                } else {
+                    stopLoading();
                 }
             }
 
@@ -893,8 +895,10 @@ public class ShareNoteFragment extends BaseNoteListFragment {
                 if (PatchProxy.proxy(new Object[]{new Integer(agreeId), status, response}, this, changeQuickRedirect, false, 1141, new Class[]{Integer.TYPE, FProtocol.NetDataProtocol.ResponseStatus.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A failed request clears the list shown, whichever page was being loaded.
-                recyclerSetData(null);
+                // A failed request clears the list shown only when the first page was being loaded.
+                if (current_page == 0) {
+                    recyclerSetData(null);
+                }
                 dismissProgressDialog();
                 stopLoading();
                 mKeyWord = null;
@@ -961,6 +965,7 @@ public class ShareNoteFragment extends BaseNoteListFragment {
                                     List<String> names = new ArrayList<>();
                                     // Class names are joined with commas and no trailing comma.
                                     // For classes A and B, this gives "A,B".
+                                    classNames.setLength(0);
                                     for (int j = 0; j < geniusNoteFolderRequest.classes.size(); j++) {
                                         GeniusNoteFolderRequest.ClassesBean classesBean = geniusNoteFolderRequest.classes.get(j);
                                         ids.add(classesBean.class_id);
