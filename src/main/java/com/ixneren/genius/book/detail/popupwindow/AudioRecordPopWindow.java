@@ -270,7 +270,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                 tv_audio_middle.setText("\u7ee7\u7eed");
                 pauseRecord();
                 iv_audio_middle.setClickable(true);
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 restoreRecordingStatus();
             }
@@ -432,6 +432,7 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
                 }
                 dismissProgressDialog();
                 ToastUtil.showToast(R.string.insert_audio_tip_info);
+                restoreNormalStatus();
             }
         }
     }
@@ -608,6 +609,10 @@ public class AudioRecordPopWindow extends PopupWindow implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
