@@ -316,7 +316,11 @@ public class PreviewAudioRecordPopWindow extends PopupWindow implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
             releasePlayer();
-            setMediaPlayerDataSource();
+            try {
+                getMediaPlayer().setDataSource(mAnnotationInfo.getResPath());
+            } catch (Exception retryError) {
+                throw new IOException(retryError);
+            }
         }
 
         return false;
