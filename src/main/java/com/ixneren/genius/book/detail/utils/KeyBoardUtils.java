@@ -22,10 +22,12 @@ public class KeyBoardUtils {
     public static void openKeybord(EditText mEditText, Context
             mContext) {
         if (!PatchProxy.proxy(new Object[]{mEditText, mContext}, null, changeQuickRedirect, true, 1253, new Class[]{EditText.class, Context.class}, Void.TYPE).isSupported) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
+                    timer.cancel();
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).isSupported) {
                         InputMethodManager imm2 = (InputMethodManager) mContext.getSystemService("input_method");
                         if (imm2 != null) {
