@@ -193,10 +193,16 @@ public abstract class BookResView extends FrameLayout implements TabLayout.OnTab
                     jsonResponse = jsonObject.getString("data");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("查询失败");
+                    return;
                 }
                 Type type = new TypeToken<List<BookResItem>>() {
                 }.getType();
                 List<BookResItem> list = new Gson().fromJson(jsonResponse, type);
+                if (list == null) {
+                    ToastUtil.showToast("查询失败");
+                    return;
+                }
                 // Search results replace the helper's current chapter data, so tab filtering
                 // afterwards works on the search results. The tabs themselves are not rebuilt
                 // here.
