@@ -404,7 +404,7 @@ public abstract class NoteView extends FrameLayout implements TabLayout.OnTabSel
         bundle.putLong("SHARE_PARAM", share_folder_id);
         cloudDetailFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.folder_detail_content, cloudDetailFragment);
+        fragmentTransaction.replace(R.id.folder_detail_content, cloudDetailFragment);
         fragmentTransaction.commit();
         // The overlay becomes visible at once, although the committed transaction is applied
         // later.
@@ -418,6 +418,9 @@ public abstract class NoteView extends FrameLayout implements TabLayout.OnTabSel
             return;
         }
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The listener is attached before selecting, so select() below reaches onTabSelected.
         if (activity_shelf != null) {
             activity_shelf.addOnTabSelectedListener(this);
