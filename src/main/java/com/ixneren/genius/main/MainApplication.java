@@ -150,6 +150,7 @@ public class MainApplication extends ReaderBaseApplication {
 
                             @Override
                             public void resultDataSuccess(int taskId, String responseData) {
+                                boolean downloading = false;
                                 try {
                                     Log.i("robust", " checkHotFix " + responseData);
                                     if (!TextUtils.isEmpty(responseData)) {
@@ -184,13 +185,19 @@ public class MainApplication extends ReaderBaseApplication {
                                             Log.i("robust", "forThisVer " + forThisVer);
                                             if (forThisVer != null) {
                                                 String patchPath = PatchManipulateImp.patchFolder + "patch.jar";
-                                                File patchFileJar = new File(patchPath);
-                                                if (patchFileJar.exists()) {
+                                                final File patchFileJar = new File(patchPath);
+                                                // no ".jar" in its name: the patch list takes every file that holds ".jar"
+                                                final File tempFile = new File(PatchManipulateImp.patchFolder + "patch.download");
+                                                if (tempFile.exists()) {
+                                                    tempFile.delete();
+                                                }
+                                                if (patchFileJar.exists() && "-1".equals(forThisVer.patch_id)) {
                                                     patchFileJar.delete();
                                                 }
                                                 // 下载补丁文件
                                                 if (!"-1".equals(forThisVer.patch_id)) {//老版本标识位，忽略
-                                                    NewDownloadManager.getInstance().download(forThisVer.patch_url, patchPath, true, true, new RequestCallBack<File>() {
+                                                    downloading = true;
+                                                    NewDownloadManager.getInstance().download(forThisVer.patch_url, tempFile.getPath(), true, true, new RequestCallBack<File>() {
                                                         @Override
                                                         public void onStart() {
                                                             Log.i("robust", " onStart ");
@@ -199,6 +206,7 @@ public class MainApplication extends ReaderBaseApplication {
                                                         @Override
                                                         public void onCancelled() {
                                                             Log.i("robust", " onCancelled ");
+                                                            applyLocalPatch();
                                                         }
 
                                                         @Override
@@ -209,6 +217,8 @@ public class MainApplication extends ReaderBaseApplication {
                                                         @Override
                                                         public void onSuccess(String path) {
                                                             Log.i("robust", " onSuccess " + path);
+                                                            patchFileJar.delete();
+                                                            tempFile.renameTo(patchFileJar);
                                                             //立即加载补丁
                                                             new PatchExecutor(MainApplication.this.getApplicationContext(), new PatchManipulateImp(), new HotFixCallback()).start();
                                                         }
@@ -216,6 +226,7 @@ public class MainApplication extends ReaderBaseApplication {
                                                         @Override
                                                         public void onFailure(int errorCode, String msg) {
                                                             Log.i("robust", " onFailure " + msg);
+                                                            applyLocalPatch();
                                                         }
 
                                                         @Override
@@ -230,6 +241,10 @@ public class MainApplication extends ReaderBaseApplication {
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                } finally {
+                                    if (!downloading) {
+                                        applyLocalPatch();
+                                    }
                                 }
 
                             }
@@ -237,12 +252,17 @@ public class MainApplication extends ReaderBaseApplication {
                             @Override
                             public void resultDataMistake(int taskId, FProtocol.NetDataProtocol.ResponseStatus status, String msg) {
                                 Log.i("robust", status + msg);
+                                applyLocalPatch();
                             }
                         }).build().execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void applyLocalPatch() {
+        new PatchExecutor(getApplicationContext(), new PatchManipulateImp(), new HotFixCallback()).start();
     }
 
     //音频转码sdk初始化，结果记录在isSupportFFmpeg
