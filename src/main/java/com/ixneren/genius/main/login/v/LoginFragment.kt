@@ -73,6 +73,7 @@ class LoginFragment : Fragment(){
     private var edit_password : EditText ? = null
     
     private var watcherAdded = false
+    private var mLoginEncodePassword = ""
 
     companion object {
         private val TAG = LoginFragment::class.java.simpleName + " cchen"
@@ -304,6 +305,7 @@ class LoginFragment : Fragment(){
         if (TextUtils.isEmpty(encryptedPwd)) {
             encodePassword = getEncodePassword()
         }
+        mLoginEncodePassword = encodePassword
         val loginJson = LoginViewModel.getLoginJson(username, encodePassword)
         val loginLiveData = loginVM!!.getLoginLiveData()
         loginLiveData.remember = remember
@@ -361,8 +363,10 @@ class LoginFragment : Fragment(){
 
                 })
             }
-            mLoginType = LoginType.OFFLINE
-            saveLoginLog()
+            if (loginSuccess) {
+                mLoginType = LoginType.OFFLINE
+                saveLoginLog()
+            }
             return loginSuccess
         }
         return false
@@ -412,7 +416,7 @@ class LoginFragment : Fragment(){
 
         val reader = ReaderBaseApplication.getInstance()
         val record = reader.getPublicDaoSession().recordDao.load(user.login_name)
-        record!!.bookDigit = getEncodePassword()
+        record!!.bookDigit = mLoginEncodePassword
         record.bookNumber = user.user_id
         record.token = GeniusUserManager.token // 登陆成功后记录token
         MainApplication.getInstance().publicDaoSession.recordDao.insertOrReplace(record)  // 保存登录信息
