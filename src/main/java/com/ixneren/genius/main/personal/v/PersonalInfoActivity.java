@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends GeniusBaseActivity implements Personal
                         personalInfoFragment.refreshAvatar();
                     } else {
                         readerViewModel.uploadNewAvatarInfo(GeniusWeb.getUploadAvatar().concat("?avatar=").concat(URLEncoder.encode(s)), null);
-
+                        return;
                     }
                 } else {
                     ToastUtil.showToast(R.string.upload_fail);
@@ -114,8 +114,8 @@ public class PersonalInfoActivity extends GeniusBaseActivity implements Personal
                         show = null;
                     }
                 }
-                // This runs on every emission, including the intermediate upload result and
-                // failures.
+                // This runs on the final emission of a change, success or failure, and not on the
+                // intermediate upload result.
                 Map<String, String> map = new HashMap<>();
                 map.put("personCenter_changeHeaderImage_changeWay", changeImgMode);
                 LogManager.addLogByOperation(LogEventCode.event_personCenter_changeHeaderImage.getCode(), map);
@@ -323,6 +323,7 @@ public class PersonalInfoActivity extends GeniusBaseActivity implements Personal
                         } else {
                             activityC.dismissProgressDialog();
                             removeMessages(MSG_UPLOAD_AVATAR);
+                            DelayCount = 0;
                             activityC.uploadAvatar(file);
                             activityC.personalInfoFragment.dismiss();
                         }
@@ -335,8 +336,7 @@ public class PersonalInfoActivity extends GeniusBaseActivity implements Personal
     MyHandler staticHandler;
 
     public MyHandler getStaticHandler() {
-        // One handler is created on first use and reused, so DelayCount persists across crop
-        // results.
+        // One handler is created on first use and reused; DelayCount is reset after each upload.
         if (staticHandler == null) {
             staticHandler = new MyHandler(this);
         }
