@@ -30,6 +30,12 @@ public class CurrentBookSortComparator {
                 }
 
                 if (oldItem == null || TextUtils.isEmpty(oldItem.getBook_full_name())) {
+                    if (newItem == null || TextUtils.isEmpty(newItem.getBook_full_name())) {
+                        if (oldItem == null || newItem == null) {
+                            return oldItem == newItem ? 0 : (oldItem == null ? -1 : 1);
+                        }
+                        return newItem.compareTo(oldItem);
+                    }
                     return -1;
                 }
                 if (newItem == null || TextUtils.isEmpty(newItem.getBook_full_name())) {
