@@ -360,49 +360,51 @@ public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BooksRecycler
             return;
         }
 
-        Object payload = payloads.get(0);
+        // every payload in the order it was sent; the last state wins
+        for (Object payload : payloads) {
 
-        LogUtil.d(TAG, " payload " + payload);
+            LogUtil.d(TAG, " payload " + payload);
 
-        int statusId = 0;
-        if (payload instanceof Integer) {
-            if (mType == BooksRecyclerHelper.Type.LINEAR) {
-                int progress = (int) payload;
-                final String format = MainApplication.getInstance().getString(R.string.downloading, String.valueOf(progress));
-                holder.txt_book_stat.setText(format);
-                holder.txt_book_stat.setVisibility(View.VISIBLE);
-                if (holder.list_book_resources != null) {
-                    holder.list_book_resources.setVisibility(View.GONE);
+            int statusId = 0;
+            if (payload instanceof Integer) {
+                if (mType == BooksRecyclerHelper.Type.LINEAR) {
+                    int progress = (int) payload;
+                    final String format = MainApplication.getInstance().getString(R.string.downloading, String.valueOf(progress));
+                    holder.txt_book_stat.setText(format);
+                    holder.txt_book_stat.setVisibility(View.VISIBLE);
+                    if (holder.list_book_resources != null) {
+                        holder.list_book_resources.setVisibility(View.GONE);
+                    }
                 }
-            }
-            int percent = (int) payload;
-            holder.downloadView.setVisibility(View.GONE);
-            holder.progress_bar.setProgress(percent);
-            holder.progress_bar.setVisibility(View.VISIBLE);
-        } else if (payload instanceof DownloadState) {
-            final DownloadState state = (DownloadState) payload;
-            if (state == DownloadState.SUCCESS) {
-                statusId = R.string.download_done_start_read;
-                holder.txt_book_stat.setCompoundDrawables(null, null, null, null);
-                holder.progress_bar.setProgress(100);
-                holder.progress_bar.setVisibility(View.GONE);
+                int percent = (int) payload;
                 holder.downloadView.setVisibility(View.GONE);
-            } else if (state == DownloadState.STARTED) {
-                holder.downloadView.setVisibility(View.GONE);
+                holder.progress_bar.setProgress(percent);
                 holder.progress_bar.setVisibility(View.VISIBLE);
-                holder.progress_bar.setProgress(0);
-                holder.progress_bar.setCenterBitmap(R.drawable.download_pause);
-            } else if (state == DownloadState.CANCELLED) {
-                onBindViewHolder(holder, position);
-                return;
-            } else if (state == DownloadState.FAILURE) {
-                holder.downloadView.setVisibility(View.VISIBLE);
-                holder.progress_bar.setVisibility(View.GONE);
-                holder.progress_bar.setProgress(0);
-                holder.progress_bar.setCenterBitmap(R.drawable.download_start);
-            }
-            if (mType == BooksRecyclerHelper.Type.LINEAR && statusId > 0) {
-                holder.txt_book_stat.setText(statusId);
+            } else if (payload instanceof DownloadState) {
+                final DownloadState state = (DownloadState) payload;
+                if (state == DownloadState.SUCCESS) {
+                    statusId = R.string.download_done_start_read;
+                    holder.txt_book_stat.setCompoundDrawables(null, null, null, null);
+                    holder.progress_bar.setProgress(100);
+                    holder.progress_bar.setVisibility(View.GONE);
+                    holder.downloadView.setVisibility(View.GONE);
+                } else if (state == DownloadState.STARTED) {
+                    holder.downloadView.setVisibility(View.GONE);
+                    holder.progress_bar.setVisibility(View.VISIBLE);
+                    holder.progress_bar.setProgress(0);
+                    holder.progress_bar.setCenterBitmap(R.drawable.download_pause);
+                } else if (state == DownloadState.CANCELLED) {
+                    onBindViewHolder(holder, position);
+                    continue;
+                } else if (state == DownloadState.FAILURE) {
+                    holder.downloadView.setVisibility(View.VISIBLE);
+                    holder.progress_bar.setVisibility(View.GONE);
+                    holder.progress_bar.setProgress(0);
+                    holder.progress_bar.setCenterBitmap(R.drawable.download_start);
+                }
+                if (mType == BooksRecyclerHelper.Type.LINEAR && statusId > 0) {
+                    holder.txt_book_stat.setText(statusId);
+                }
             }
         }
 
