@@ -430,6 +430,8 @@ public abstract class BaseBooksFragment extends Fragment implements Observer<Lis
                 ShelfBooksHolder.deleteMovedBookId(item.getBook_id());
                 if (type == CURRENT_BOOKS) {
                     deleteBookIds.add(item.getBook_id());
+                    onBookDeleted(aInteger);
+                    bookMoved = true;
                     continue;
                 }
             }
