@@ -310,7 +310,7 @@ public class ShelfActivity extends GeniusBaseFragmentActivity implements TabLayo
         NewDownloadManager.getInstance().shutdown();
         if (activity_shelf != null)
             activity_shelf.removeOnTabSelectedListener(this);
-        if (intent_hasReg != null)
+        if (activity_shelf != null)
             ShelfActivity.this.unregisterReceiver(loginStateChangeReceiver);
         super.onDestroy();
         ReaderBaseApplication.getInstance().onExit();
