@@ -49,7 +49,7 @@ public class UpdateHelper {
     int version = 0;
     try {
       PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-      version = info.versionCode;
+      version = code = info.versionCode;
     } catch (Exception e) {
       e.printStackTrace();
     }
