@@ -106,6 +106,10 @@ public class UpdateService extends Service {
     class DownloadApkHelper {
         public DownloadApkHelper() {
             downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+            if (isRegister) {
+                unregisterReceiver(completeReceiver);
+                isRegister = false;
+            }
             completeReceiver = new CompleteReceiver();
         }
 
@@ -157,6 +161,9 @@ public class UpdateService extends Service {
                         completeReceiver,
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 isRegister = true;
+                if (mDownloadObserver != null) {
+                    UpdateService.this.getContentResolver().unregisterContentObserver(mDownloadObserver);
+                }
                 mDownloadObserver = new DownloadObserver(null, id);
                 UpdateService.this.getContentResolver().registerContentObserver(Uri.parse("content://downloads/"),
                         true, mDownloadObserver);
@@ -182,6 +189,10 @@ public class UpdateService extends Service {
         super.onDestroy();
         if (isRegister) {
             unregisterReceiver(completeReceiver);
+        }
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+            mDownloadObserver = null;
         }
     }
 
@@ -228,6 +239,10 @@ public class UpdateService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
