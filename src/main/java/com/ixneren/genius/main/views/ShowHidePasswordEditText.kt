@@ -77,6 +77,7 @@ class ShowHidePasswordEditText : FrameLayout {
             // Resource id 0 removes the background.
             edit_password!!.setBackgroundResource(0)
         }
+        a.recycle()
     }
 
     fun getText() : Editable{
