@@ -604,7 +604,7 @@ public class GeniusHttpManager {
 
     public void searchResByKey(String key, IResponseCallBack callBack) {
         KeyHelper.instance.requestKey(false);
-        String ResbyKey = GeniusWeb.getSearchResByKeywords().concat(String.format("?userId=%s&keywords=%s", GeniusUserManager.INSTANCE.getCurrentUserId(), key));
+        String ResbyKey = GeniusWeb.getSearchResByKeywords().concat(String.format("?userId=%s&keywords=%s", GeniusUserManager.INSTANCE.getCurrentUserId(), URLEncoder.encode(key)));
         HashMap<String, String> searchResHeaders = KeyHelper.instance.getKeyHeaders(null, "/api/v2/res-api/keywords/resouces");
         searchResHeaders.put("token", GeniusUserManager.INSTANCE.getToken());
         new ExecutorTaskBuilder()
