@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -961,14 +962,16 @@ public class GeniusNoteManager {
                 conditionObjects.add(GeniusNoteInfoDao.Properties.Type.in(labelTypes));
             }
             if (lineStyle != null && lineStyle.size() > 0) {
-                conditionObjects.add(GeniusNoteInfoDao.Properties.LineType.in(lineStyle));
+                // the line style narrows type 1 notes only, as the filter below does
+                conditionObjects.add(queryBuilder.or(GeniusNoteInfoDao.Properties.Type.notEq(1),
+                        GeniusNoteInfoDao.Properties.LineType.in(lineStyle)));
             }
 
             WhereCondition[] conditions = new WhereCondition[conditionObjects.size()];
             conditionObjects.toArray(conditions);
             int len = conditions.length;
             if (len != 0) {
-                List<GeniusNoteInfo> geniusNoteInfos = queryBuilder.where(conditions[0], conditions[1], conditions[2]).orderDesc(GeniusNoteInfoDao.Properties.Date).list();
+                List<GeniusNoteInfo> geniusNoteInfos = queryBuilder.where(conditions[0], Arrays.copyOfRange(conditions, 1, len)).orderDesc(GeniusNoteInfoDao.Properties.Date).list();
                 // The result is filtered again in memory. Type 1 notes need type 1 selected and
                 // their line type in lineStyle. Any other note needs its type in labelTypes. With
                 // null or empty labelTypes nothing is kept.
@@ -995,7 +998,7 @@ public class GeniusNoteManager {
 
                     @Override
                     public int compare(GeniusNoteInfo o1, GeniusNoteInfo o2) {
-                        return o1.getDate() - o2.getDate() >= 0 ? -1 : 1;
+                        return Long.compare(o2.getDate(), o1.getDate());
                     }
                 });
 
@@ -1047,8 +1050,8 @@ public class GeniusNoteManager {
                     filterByTime(startTimeStamp, endTimeStamp, labelTypes, includeLabelIds,
                             lineStyle, queriedNoteInfos, geniusNoteInfo, onlyLabel, onlyLocal);
                 } else {
-                    // With start 3 and end 5, page indexes 2 through 6 pass this check.
-                    if (startPageIndex - 1 <= geniusNoteInfo.getPageIndex() && geniusNoteInfo.getPageIndex() - 1 <= endPageIndex) {
+                    // With start 3 and end 5, page indexes 2 through 4 pass this check.
+                    if (startPageIndex - 1 <= geniusNoteInfo.getPageIndex() && geniusNoteInfo.getPageIndex() <= endPageIndex - 1) {
                         filterByTime(startTimeStamp, endTimeStamp, labelTypes, includeLabelIds, lineStyle, queriedNoteInfos, geniusNoteInfo, onlyLabel, onlyLocal);
                     }
 
@@ -1557,7 +1560,7 @@ public class GeniusNoteManager {
             }
 
         } else {
-            getGeniusNoteInfo(geniusNoteInfo, response);
+            geniusNoteInfo = getGeniusNoteInfo(geniusNoteInfo, response);
         }
         return geniusNoteInfo;
     }
@@ -1603,6 +1606,8 @@ public class GeniusNoteManager {
                                 callback.onImportLabelDone();
                                 e.printStackTrace();
                             }
+                        } else {
+                            callback.onImportLabelDone();
                         }
                     }
 
@@ -1629,7 +1634,9 @@ public class GeniusNoteManager {
                     // This relies on labelIds and labelNames being parallel: the id is replaced at
                     // the same index as the name.
                     int index = sameNames.indexOf(sameName);
-                    mNoteInfo.getLabelIds().set(index, tempId + "");
+                    if (index >= 0) {
+                        mNoteInfo.getLabelIds().set(index, tempId + "");
+                    }
                     ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusNoteInfoDao().updateInTx(mNoteInfo);
                 }
                 EventBus.getDefault().post(new NoteEvent(110));
@@ -1691,7 +1698,7 @@ public class GeniusNoteManager {
         noteInfo.setDate(ConstantUtil.convert2MilliSecondTime(annotation.getInsert_time()));
 
         //保存附件资源，从网上获取的才会有保存路径,这个路径在本地页保存
-        if (response.getAttaches() != null && response.getAttaches().get(0) != null) {
+        if (response.getAttaches() != null && !response.getAttaches().isEmpty() && response.getAttaches().get(0) != null) {
             String path = response.getAttaches().get(0).getUrl();
             noteInfo.setResourcePath(path);
             noteInfo.setFile_type(conver2FileType(path));
@@ -1829,8 +1836,8 @@ public class GeniusNoteManager {
             //删除这个笔记减少关联标签的数量
             setTabNumLessen(geniusNoteInfo);
         }
-        // Types 17 and above have a local resource file, which is removed with the note.
-        if (geniusNoteInfo.getType() >= 17) {
+        // Types 17 and above may have a local resource file, which is removed with the note.
+        if (geniusNoteInfo.getType() >= 17 && geniusNoteInfo.getResPath() != null) {
             File temp = new File(geniusNoteInfo.getResPath());
             if (temp.exists()) {
                 temp.delete();
