@@ -21,6 +21,12 @@ import java.util.List;
 public class GeniusResourcesManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static GeniusResourcesManager geniusResourcesManager = null;
+    private static long lastAnnotationId = 0;
+
+    private static synchronized long nextAnnotationId() {
+        lastAnnotationId = Math.max(System.currentTimeMillis(), lastAnnotationId + 1);
+        return lastAnnotationId;
+    }
 
     /**
      * The instance is created on the first call and then reused.
@@ -77,7 +83,7 @@ public class GeniusResourcesManager {
             // row's file name is appended directly to it.
             String resPath = GeniusBookUtil.getResourceFileDirPath(GeniusBookUtil.currentBookItem) + fingerReaderInfo.getFileName();
             AnnotationInfo annotationInfo = new AnnotationInfo();
-            annotationInfo.setAnnotationId("" + System.currentTimeMillis());
+            annotationInfo.setAnnotationId("" + nextAnnotationId());
             annotationInfo.setAnnotationType(304);
             annotationInfo.setSystemRes(true);
             // The annotation page is one less than the stored page index. Example: stored page 5
