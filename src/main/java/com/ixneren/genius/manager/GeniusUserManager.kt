@@ -203,7 +203,7 @@ object GeniusUserManager {
                 // become "" and match each other. Matching is on shorthand, not subject_code.
                 if(s?.shorthand?:"" == subjectCode?:"") {
                     teachers.add(AppTeacherForStudent(t.user_id,t.user_name,t.login_name,
-                        t.teaching_subject_list as ArrayList<AppTeachingSubject>
+                        ArrayList(t.teaching_subject_list.map { ts -> AppTeachingSubject(ts.subject_code, ts.shorthand) })
                     ))
                     // Stop after the first matching subject so each teacher is added only once.
                     break
