@@ -42,7 +42,10 @@ public class GeniusAnnotationUtil {
             return "";
         }
         String name = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             return "";
         }
         File dir = new File(ConstantUtil.getCurrentUserAttachDirPath());
