@@ -170,10 +170,11 @@ public class GeniusBookUtil {
         AsyncTask task = new AsyncTask() {
             @Override
             public Object doInBackground(Object[] objects) {
+                ZipFile zipFile = null;
                 try {
                     Log.d(TAG, "unZipFolder " + filePath);
                     // Entry names are decoded as GBK so Chinese file names come out correctly.
-                    ZipFile zipFile = new ZipFile(filePath, "GBK");
+                    zipFile = new ZipFile(filePath, "GBK");
                     Enumeration enumeration = zipFile.getEntries();
                     // Uses the text before the last "/", so filePath must contain one.
                     String parentFile = filePath.substring(0, filePath.lastIndexOf("/"));//解压文件的父目录
@@ -220,17 +221,27 @@ public class GeniusBookUtil {
                             }
                             newFile.createNewFile();
                             FileOutputStream fos = new FileOutputStream(newFile);
-                            int temp = 0;
-                            byte[] by = new byte[1024];
-                            is = zipFile.getInputStream(zipEntry);
-                            while ((temp = is.read(by)) != -1) {
-                                fos.write(by, 0, temp);
-                                fos.flush();
-                            }
                             try {
-                                fos.close();
-                            } catch (Exception es) {
-                                es.printStackTrace();
+                                int temp = 0;
+                                byte[] by = new byte[1024];
+                                is = zipFile.getInputStream(zipEntry);
+                                while ((temp = is.read(by)) != -1) {
+                                    fos.write(by, 0, temp);
+                                    fos.flush();
+                                }
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (Exception es) {
+                                        es.printStackTrace();
+                                    }
+                                }
+                                try {
+                                    fos.close();
+                                } catch (Exception es) {
+                                    es.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -254,6 +265,14 @@ public class GeniusBookUtil {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     workDone();
+                } finally {
+                    if (zipFile != null) {
+                        try {
+                            zipFile.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return null;
             }
@@ -274,16 +293,15 @@ public class GeniusBookUtil {
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                String decPath = o + "";
+                String decPath = o == null ? "" : o + "";
                 if (!TextUtils.isEmpty(decPath)) {
                     int decrypt = dec.nativeDecFile(decPath, decPath + "ca");
                     Log.d(TAG, decPath + " unZipFolder " + decrypt + " " + ConstantUtil.getFileMD5(new File(decPath + "ca")));
                     if (callback!=null&&decrypt==1) {
                         callback.onDecoded(decPath + "ca");
                     }
-                    // workingId is cleared only when a PDF path came back.
-                    workDone();
                 }
+                workDone();
             }
         };
         task.execute();
