@@ -29,13 +29,15 @@ public class ImgUrlConvertUtil {
     public static final Bitmap returnBitMap(String url) {
         URL myFileUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             myFileUrl = new URL(url);
             // This opens a network connection, so it must not run on the main thread.
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             //使用默认缓冲区大小
             BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
@@ -48,6 +50,17 @@ public class ImgUrlConvertUtil {
             bitmap = BitmapFactory.decodeStream(bufferedInputStream, padding, bitmapOptions);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
