@@ -201,9 +201,13 @@ public class MediaUtil {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getMediaPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://"
-                        + "downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getMediaPath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://"
+                            + "downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getMediaPath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -246,10 +250,13 @@ public class MediaUtil {
         String path = null;
         Cursor cursor = ReaderBaseApplication.getInstance().getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -381,7 +388,8 @@ public class MediaUtil {
 
     	String comment="";
     	comment+= System.currentTimeMillis();
-    	String fileName=ConstantUtil.getCurrentUserAttachDirPath()+File.separator+comment+MediaUtil.getExtensionName(pathTOImage);
+    	String extension = MediaUtil.getExtensionName(pathTOImage);
+    	String fileName=ConstantUtil.getCurrentUserAttachDirPath()+File.separator+comment+(extension.equals(pathTOImage) ? "" : extension);
     	File destFile=new File(fileName);
     	FileUtils.copyFile(originImageFile, destFile);
     	return fileName;
@@ -416,9 +424,17 @@ public class MediaUtil {
             return (String) result.result;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoFile.getAbsolutePath());
-        //获得播放时长（单位：毫秒）
-        String str = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return str;
+        try {
+            retriever.setDataSource(videoFile.getAbsolutePath());
+            //获得播放时长（单位：毫秒）
+            String str = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return str;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 }
