@@ -115,6 +115,7 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         mPdfView.addView(mPDFContainer);
 
         displayPages();
+        goToPage(getDisplayPageIndex());
     }
 
     private void settings(boolean resetLayout) {
@@ -237,14 +238,15 @@ public class PDFViewAttacher implements ViewPager.OnPageChangeListener {
         }
         isSlide = false;
         mPDFContainer.setCurrentItem(pageIndex, true);
+        isSlide = true;
     }
 
     void goToPrevPage() {
-        goToPage(currentPageIndex - 1);
+        goToPage(getDisplayPageIndex() - 1);
     }
 
     void goToNextPage() {
-        goToPage(currentPageIndex + 1);
+        goToPage(getDisplayPageIndex() + 1);
     }
 
     void goToFirstPage() {
