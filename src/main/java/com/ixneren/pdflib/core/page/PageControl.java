@@ -103,6 +103,7 @@ public class PageControl {
 		// Only the upper bound is checked here; the index is not tested for being negative.
 		if (pageIndex >= mPdfDocument.getPageCount()) {
 			released = true;
+			EventBus.getDefault().unregister(this);
 		} else {
 			mPageView = pageView;
 			mPageIndex = pageIndex;
@@ -279,7 +280,7 @@ public class PageControl {
 				RectF rect=mPhotoView.getDisplayRect();
 				// Selection is cancelled only for a tap in place: the page moved no more than 5 px
 				// and the finger no more than 10 px.
-				if (!needRefresh(mPDFPosition, new PointF(rect.left, rect.top))&&canCancleSelectText) {
+				if (!needRefresh(mPDFPosition, rect==null?null:new PointF(rect.left, rect.top))&&canCancleSelectText) {
 					if (mSelectTextResult!=null&& mAttacher.getPDFMode()!=1) {
 						cancelSelectText();
 						mAttacher.onMenuDismiss();
@@ -359,7 +360,7 @@ public class PageControl {
 		// The page is redrawn if it moved more than 5 px since the press or the page view asks for
 		// recovery. Otherwise only the annotation layout is refreshed, and only after a matrix
 		// change.
-		if (needRefresh(mPDFPosition, new PointF(displayRect.left, displayRect.top))||mPageView.isRecovery()) {
+		if (needRefresh(mPDFPosition, displayRect==null?null:new PointF(displayRect.left, displayRect.top))||mPageView.isRecovery()) {
 			mPageView.updateDisplay(mPdfDocument, mPageIndex, mPhotoView.getDisplayRect(), mPDFPageSize);
 			needRefreshLayout = false;
 			mFlingState = false;
@@ -608,7 +609,9 @@ public class PageControl {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAnnotationLayerEvent(AnnotationLayerEvent annotationLayerEvent) {
 		if (annotationLayerEvent.getAction()==700){
-			mAnnotationView.loadAllRes();
+			if (mAnnotationView!=null) {
+				mAnnotationView.loadAllRes();
+			}
 		}else if (annotationLayerEvent.getAction()==702){
 			if (mAnnotationView!=null) {
 				mAnnotationView.refreshResLayer();
@@ -622,7 +625,9 @@ public class PageControl {
 		}else{
 			BaseInfoManager.getInstance().setVisibilityValue(annotationLayerEvent.getAction());
 			cancelSelectText();
-			mAnnotationView.setViewState(annotationLayerEvent.getAction());
+			if (mAnnotationView!=null) {
+				mAnnotationView.setViewState(annotationLayerEvent.getAction());
+			}
 			if (mAttacher.isSingleDisplay()){
 				composeBitmap(null);
 			}
@@ -686,7 +691,9 @@ public class PageControl {
                     }
                 }
             }
-        }catch (Exception ignored){}
+        }catch (Exception e){
+            Log.e(TAG, "setBitmapToView: ", e);
+        }
 	}
 
 	private void composeBitmap(final Bitmap bitmap) {
@@ -698,9 +705,11 @@ public class PageControl {
 
 				if (temp != null) {
 					// A mutable RGB_565 copy lets a Canvas draw annotations onto it; the source is
-					// recycled afterwards.
+					// recycled afterwards unless it is the bitmap on screen.
 					mComposeBitmap = temp.copy(Bitmap.Config.RGB_565, true);
-					temp.recycle();
+					if (!isDisplayedBitmap(temp)) {
+						temp.recycle();
+					}
 				}
 
 				if (mComposeBitmap != null) {
@@ -718,6 +727,15 @@ public class PageControl {
 				}
 			}
 		});
+	}
+
+	private boolean isDisplayedBitmap(Bitmap bitmap) {
+		PhotoView photoView = mPhotoView;
+		if (photoView == null) {
+			return false;
+		}
+		Drawable drawable = photoView.getDrawable();
+		return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == bitmap;
 	}
 
 	/**
