@@ -51,10 +51,11 @@ public class PageView extends FrameLayout {
 
     private ProgressBar mProgressBar;
     /**
-     * Static, so every PageView shares it. Only left and top are used, holding the origin of the
-     * latest updateDisplay request from any page.
+     * Held per page. Only left and top are used, holding the origin of this page's latest
+     * updateDisplay request.
      */
-    private static RectF lastRect = new RectF();
+    private RectF lastRect = new RectF();
+    private final Object mDrawLock = new Object();
 
     public PageView(Context context) {
         super(context);
@@ -209,12 +210,15 @@ public class PageView extends FrameLayout {
      * @param viewArea    显示范围
      */
     public void updateDisplay(final PDFDocument pdfDocument, final int pageIndex, final RectF viewArea, final PointF pageSize) {
-        // The origin is compared with the shared lastRect, so a request at the same origin as any
-        // page's last request is ignored.
+        // The origin is compared with lastRect, so a request at the same origin as this page's
+        // last request is ignored.
         if (viewArea.left == lastRect.left && viewArea.top == lastRect.top) return;
         isLoading = true;
         lastRect.left = viewArea.left;
         lastRect.top = viewArea.top;
+        // viewArea is the photo view's live display rect; this request's origin is kept apart
+        final float requestLeft = viewArea.left;
+        final float requestTop = viewArea.top;
         if (isDetachedFromWindow) return;
         // When the view matches the page size in either dimension, the patch is cleared and
         // nothing is drawn.
@@ -267,13 +271,17 @@ public class PageView extends FrameLayout {
                     public void run() {
                         final MessageEvent messageEvent = new MessageEvent(801, pageIndex);
                         // 绘制
-                        pdfDocument.drawPage(pageIndex, mPatchBm,
-                                (int) patchViewSize.x,
-                                (int) patchViewSize.y,
-                                (int) patchArea.left,
-                                (int) patchArea.top,
-                                (int) patchArea.width(),
-                                (int) patchArea.height());
+                        synchronized (mDrawLock) {
+                            // a superseded (cancelled) draw leaves the shared patch bitmap alone
+                            if (Thread.currentThread().isInterrupted()) return;
+                            pdfDocument.drawPage(pageIndex, mPatchBm,
+                                    (int) patchViewSize.x,
+                                    (int) patchViewSize.y,
+                                    (int) patchArea.left,
+                                    (int) patchArea.top,
+                                    (int) patchArea.width(),
+                                    (int) patchArea.height());
+                        }
                         //缓存数据
                         if ((patchArea.left == 0 && patchArea.top + viewArea.top == 0)
                                 || (patchArea.left + viewArea.left == 0 && patchArea.top + viewArea.top == 0)) {
@@ -285,8 +293,8 @@ public class PageView extends FrameLayout {
                             mPatchViewSize = patchViewSize;
                             mPosition = position;
                             mPageIndex = pageIndex;
-                            // Posted only if no newer request has moved lastRect on both axes.
-                            if (lastRect.left == viewArea.left || lastRect.top == viewArea.top) {
+                            // Posted only if no newer request has moved lastRect on either axis.
+                            if (lastRect.left == requestLeft && lastRect.top == requestTop) {
                                 EventBus.getDefault().post(messageEvent);
                             }
                         }
@@ -337,6 +345,7 @@ public class PageView extends FrameLayout {
         if (mPatch != null) {
             mPatch.setImageBitmap(null);
             mPatch.invalidate();
+            removeView(mPatch);
             mPatch = null;
         }
     }
