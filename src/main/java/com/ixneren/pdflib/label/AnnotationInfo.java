@@ -346,13 +346,13 @@ public class AnnotationInfo {
     public boolean equals(Object obj) {
 
         // Two annotations are equal when their annotationIds match. Type, page and geometry are
-        // ignored. The compared object's annotationId must not be null.
+        // ignored. An annotation whose annotationId is null equals no other annotation.
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
 
         AnnotationInfo  desc = (AnnotationInfo) obj;
         // Logs on every comparison that passes the class check.
         Log.e("equals","equals: "+desc);
-        return desc.annotationId.equals(annotationId);
+        return desc.annotationId != null && desc.annotationId.equals(annotationId);
     }
 }
