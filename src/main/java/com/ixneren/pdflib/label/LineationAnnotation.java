@@ -49,18 +49,22 @@ public class LineationAnnotation extends BaseAnnotation{
     private void drawDottedLine(Canvas canvas, Iterator<RectF> iterator) {
         RectF rectF;
         Path linePath;
+        final Paint.Style oldStyle = mLinePaint.getStyle();
+        final PathEffect oldEffect = mLinePaint.getPathEffect();
         while (iterator.hasNext()) {
             rectF = iterator.next();
             mLinePaint.setStyle(Paint.Style.STROKE);
             linePath = new Path();
             linePath.moveTo(rectF.left, rectF.bottom + DEFAULT_DIVIDER_HEIGHT);
             linePath.lineTo(rectF.right, rectF.bottom + DEFAULT_DIVIDER_HEIGHT);
-            // Dashes of 15 units with gaps of 15 units, phase 1. The style and the effect stay on
-            // the shared paint after this call.
+            // Dashes of 15 units with gaps of 15 units, phase 1. The previous style and effect are
+            // restored on the shared paint after this call.
             PathEffect effects = new DashPathEffect(new float[]{15, 15, 15, 15}, 1);
             mLinePaint.setPathEffect(effects);
             canvas.drawPath(linePath, mLinePaint);
         }
+        mLinePaint.setStyle(oldStyle);
+        mLinePaint.setPathEffect(oldEffect);
 
     }
 
