@@ -169,7 +169,13 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
                 MessageEvent event = new MessageEvent(807, getPageIndex());
                 event.what = info;
                 EventBus.getDefault().post(event);
-            } else return;
+            } else {
+                // An empty hidden child keeps the child indexes in step with mAnnotationInfos.
+                ImageView placeholder = new ImageView(getContext());
+                placeholder.setVisibility(View.GONE);
+                addView(placeholder);
+                return;
+            }
         }
         if (info.getResRect() == null) {
             info.setResRect(getRectF(info, position));
@@ -424,6 +430,11 @@ public class ResAnnotationLayer extends BaseAnnotationLayout {
         }
         if (mAnnotation == null) mAnnotation = AnnotationDataProvider.getAnnotationDataByPageIndex(getPageIndex());
         if (mAnnotation != null) {
+            // While only system resources are shown, the layer is rebuilt from the system list.
+            if (BaseInfoManager.getInstance().getVisibilityValue() == View.GONE) {
+                loadAnnotationsToDispaly(true);
+                return;
+            }
             // The list becomes the page's resource list, and the new view is appended after those
             // already shown.
             mAnnotationInfos = mAnnotation.getResourceInfos();
