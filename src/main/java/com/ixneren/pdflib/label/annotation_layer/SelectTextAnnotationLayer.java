@@ -122,6 +122,8 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
     private void drawSpecialRects(Canvas canvas) {
         // Reset drops the stroke width and dash effect left by the last path.
         mLinePaint.reset();
+        mLinePaint.setAntiAlias(true);
+        mLinePaint.setDither(true);
         Iterator<SpecialRect> iterator = mSpecialRects.iterator();
         while (iterator.hasNext()){
             SpecialRect specialRect = iterator.next();
@@ -205,6 +207,8 @@ public class SelectTextAnnotationLayer extends BaseAnnotationView {
     // group.
     drawPath(canvas,path,lineType,scale1,color);
     mLinePaint.reset();
+    mLinePaint.setAntiAlias(true);
+    mLinePaint.setDither(true);
     path.reset();
 
     }
