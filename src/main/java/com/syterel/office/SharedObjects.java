@@ -197,7 +197,9 @@ public class SharedObjects {
 				}
 			}
 
-		} else {
+		}
+
+		if (relationshipId == null) {
 
 			boolean add = true;
 
@@ -248,7 +250,9 @@ public class SharedObjects {
 				}
 			}
 
-		} else {
+		}
+
+		if (relationshipId == null) {
 
 			boolean add = true;
 
@@ -299,7 +303,9 @@ public class SharedObjects {
 				}
 			}
 
-		} else {
+		}
+
+		if (relationshipId == null) {
 
 			boolean add = true;
 
