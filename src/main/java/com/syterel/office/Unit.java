@@ -31,7 +31,7 @@ public class Unit {
 		else if (unitType == UnitType.INCH) emu = (long)(value * 914400);
 		else if (unitType == UnitType.MILLIMETER) emu = (long)(value * 36000);
 		else if (unitType == UnitType.CENTIMETER) emu = (long)(value * 360000);
-		else if (unitType == UnitType.PICA) emu = (long)(value * 12700.0 / 12.0);
+		else if (unitType == UnitType.PICA) emu = (long)(value * 12700.0 * 12.0);
 
 		return emu;
 	}
