@@ -88,29 +88,27 @@ public class OfPieChart extends Chart {
     }
 
     public String toString() {
-        StringBuilder builder = null;
+        StringBuilder builder = new StringBuilder("<c:ofPieChart>");
+
+        if (ofPieType != OfPieType.NONE) {
+            builder.append("<c:ofPieType val=\"" + ChartsEnumUtil.ofPieTypeXml(ofPieType) + "\" />");
+        }
 
         if (varyColors) {
-            builder = new StringBuilder("<c:ofPieChart>");
             builder.append("<c:varyColors val=\"1\" />");
         } else {
-            builder = new StringBuilder("<c:ofPieChart>");
             builder.append("<c:varyColors val=\"0\" />");
         }
 
-        // Children are appended in a fixed order: series, labels, type, gap width, split type,
-        // split position, custom split, second pie size, series lines. Reordering these appends
-        // changes the element order in the output.
+        // Children are appended in a fixed order: type, vary colors, series, labels, gap width,
+        // split type, split position, custom split, second pie size, series lines. Reordering these
+        // appends changes the element order in the output.
         for (int i = 0; i < series.size(); i++) {
             builder.append(series.get(i).toString());
         }
 
         if (dataLabels != null) {
             builder.append(dataLabels.toString());
-        }
-
-        if (ofPieType != OfPieType.NONE) {
-            builder.append("<c:ofPieType val=\"" + ChartsEnumUtil.ofPieTypeXml(ofPieType) + "\" />");
         }
 
         if (gapWidth >= 0) {
