@@ -24,6 +24,7 @@ public final class PictureProperties
 	public final PictureProperties copy()
 	{
 		PictureProperties cNvPicPr = new PictureProperties();
+		cNvPicPr.preferRelativeResize = preferRelativeResize;
 
 		if (pictureLocking != null)
 		{
