@@ -19,6 +19,7 @@ public final class ShapeLockingProperties
 	public final ShapeLockingProperties copy()
 	{
 		ShapeLockingProperties cNvSpPr = new ShapeLockingProperties();
+		cNvSpPr.txBox = txBox;
 
 		if (shapeLocking != null)
 		{
