@@ -248,6 +248,11 @@ public class EffectContainer
 		{
 			xml += solidColorReplacement.toString();
 		}
+		
+		if (duotone != null)
+		{
+			xml += duotone.toString();
+		}
 						
 		if (fillEffect != null)
 		{
