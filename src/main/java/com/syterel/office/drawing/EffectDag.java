@@ -252,6 +252,11 @@ public class EffectDag
 		{
 			xml += solidColorReplacement.toString();
 		}
+		
+		if (duotone != null)
+		{
+			xml += duotone.toString();
+		}
 						
 		if (fillEffect != null)
 		{
