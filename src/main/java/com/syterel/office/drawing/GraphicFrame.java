@@ -116,7 +116,7 @@ public class GraphicFrame implements IGroupElement
 				// The layout part name uses graphic.hashCode(), which is the diagram's own
 				// hashCode.
 				RelationshipItem item = new RelationshipItem("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramLayout", "diagrams/layout" + graphic.hashCode() + ".xml");
-				item.setId("rId" + diagram.hashCode());
+				item.setId("rId" + diagram.getLayout().hashCode());
 
 				sharedObjects.registerDrawingObject(item, diagram);
 
