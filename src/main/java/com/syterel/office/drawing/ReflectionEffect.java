@@ -132,14 +132,14 @@ public class ReflectionEffect
 			builder += " sy=\"" + scaleY + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
-		// Skews are written only when zero or more. A skew left at Integer.MIN_VALUE, or set below
-		// zero, is left out.
-		if (skewX >= 0)
+		// Skews are written for any value above Integer.MIN_VALUE, so a negative skew still
+		// appears.
+		if (skewX > Integer.MIN_VALUE)
 		{
 			builder += " kx=\"" + skewX + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
-		if (skewY >= 0)
+		if (skewY > Integer.MIN_VALUE)
 		{
 			builder += " ky=\"" + skewY + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 		}
