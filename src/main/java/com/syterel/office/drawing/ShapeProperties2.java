@@ -23,6 +23,8 @@ public final class ShapeProperties2
     		copy.locks = locks.copy();
         }
     	
+    	copy.textBox = textBox;
+    	
     	return copy;
     }
 
