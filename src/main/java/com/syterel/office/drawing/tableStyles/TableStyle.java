@@ -177,6 +177,11 @@ public class TableStyle
 			text += firstColumn.toString();
 		}
 		
+		if(lastRow != null)
+		{
+			text += lastRow.toString();
+		}
+		
 		if(southeastCell != null)
 		{
 			text += southeastCell.toString();
