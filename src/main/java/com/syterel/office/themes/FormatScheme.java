@@ -1,8 +1,14 @@
 package com.syterel.office.themes;
 
 import com.syterel.office.Util;
+import com.syterel.office.drawing.GradientFill;
+import com.syterel.office.drawing.GroupFill;
 import com.syterel.office.drawing.IFill;
+import com.syterel.office.drawing.NoFill;
 import com.syterel.office.drawing.Outline;
+import com.syterel.office.drawing.PatternFill;
+import com.syterel.office.drawing.PictureFill;
+import com.syterel.office.drawing.SolidFill;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +44,37 @@ public class FormatScheme
 	{
 		FormatScheme copy = new FormatScheme();
 
-		copy.bgFillStyles = bgFillStyles;
-		copy.effectStyles = effectStyles;
-		copy.fillStyles = fillStyles;
-		copy.lineStyles = lineStyles;
+		for (IFill fill : bgFillStyles)
+		{
+			copy.bgFillStyles.add(copyFill(fill));
+		}
+		for (EffectStyle effectStyle : effectStyles)
+		{
+			copy.effectStyles.add(effectStyle.copy());
+		}
+		for (IFill fill : fillStyles)
+		{
+			copy.fillStyles.add(copyFill(fill));
+		}
+		for (Outline outline : lineStyles)
+		{
+			copy.lineStyles.add(outline.copy());
+		}
 
 		copy.name = name;
 
 		return copy;
+	}
+
+	private static IFill copyFill(IFill fill)
+	{
+		if (fill instanceof SolidFill) return ((SolidFill) fill).copy();
+		if (fill instanceof GradientFill) return ((GradientFill) fill).copy();
+		if (fill instanceof PatternFill) return ((PatternFill) fill).copy();
+		if (fill instanceof PictureFill) return ((PictureFill) fill).copy();
+		if (fill instanceof GroupFill) return ((GroupFill) fill).copy();
+		if (fill instanceof NoFill) return ((NoFill) fill).copy();
+		return fill;
 	}
 
 	@Override
