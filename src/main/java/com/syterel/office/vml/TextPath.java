@@ -87,8 +87,8 @@ public class TextPath implements IShapeElement, IVmlElement
 
 		if (textString != null)
 		{
-			// The text is written under the attribute name "String", with a capital S.
-			result += " String=\"" + Util.escapeXml(textString) + "\"";
+			// The text is written under the attribute name "string", all lower case.
+			result += " string=\"" + Util.escapeXml(textString) + "\"";
 		}
 
 		// This is always self-closing, because a text path writes no child elements.
