@@ -30,6 +30,26 @@ public class WrapPoligonLineEndPosition
 		return copy();
 	}
 
+	public long getX()
+	{
+		return x;
+	}
+
+	public void setX(long x)
+	{
+		this.x = x;
+	}
+
+	public long getY()
+	{
+		return y;
+	}
+
+	public void setY(long y)
+	{
+		this.y = y;
+	}
+
 	@Override
 	public String toString()
 	{
