@@ -106,6 +106,11 @@ public class BaseDownloadItem implements IDownloadItem {
     }
 
     @Override
+    public int hashCode() {
+        return downloadUrl != null ? downloadUrl.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         return "BaseDownloadItem{" +
                 "downloadUrl='" + downloadUrl + '\'' +
