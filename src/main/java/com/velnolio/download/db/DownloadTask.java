@@ -141,6 +141,7 @@ public class DownloadTask implements Runnable {
 
         // A file already at or past the stored total is reported as failure 103, not success.
         if (mTotalSize > 0 && startPosition >= mTotalSize) {
+            IOUtils.closeQuietly(downloadedFile);
             postSaveState(DownloadState.FAILURE, 103, "");
             return;
         }
@@ -161,12 +162,25 @@ public class DownloadTask implements Runnable {
             LogUtil.d(TAG, "code============================================== " + code);
             final ResponseBody body = response.body();
             if (body == null) {
+                IOUtils.closeQuietly(downloadedFile);
                 postSaveState(DownloadState.FAILURE, 104, "");
                 return;
             }
+            if (!response.isSuccessful()) {
+                IOUtils.closeQuietly(downloadedFile);
+                response.close();
+                postSaveState(DownloadState.FAILURE, 105, response.message());
+                return;
+            }
+            if (code != 206 && startPosition > 0) {
+                startPosition = 0;
+                downloadedFile.setLength(0);
+                downloadedFile.seek(0);
+            }
             input = body.byteStream();
             if (mTotalSize == 0) {
-                mTotalSize = body.contentLength();
+                final long length = body.contentLength();
+                mTotalSize = length < 0 ? length : startPosition + length;
             }
             LogUtil.d(TAG, "mTotalSize============================================== " + mTotalSize);
             mDownloadItem.totalSize = mTotalSize;
@@ -180,6 +194,10 @@ public class DownloadTask implements Runnable {
             {
                 return;
             }
+            if (mTotalSize < 0) {
+                mTotalSize = startPosition;
+                mDownloadItem.totalSize = mTotalSize;
+            }
             // Success needs the written bytes to land exactly on the total. For example, total
             // 5000, resumed at 3000, plus 2000 bytes read gives 5000. Any other sum is failure
             // 106.
@@ -191,6 +209,7 @@ public class DownloadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(downloadedFile);
             postSaveState(DownloadState.FAILURE, 105, e.getMessage());
         }
     }
