@@ -45,7 +45,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
         super(new DBHelper(VelnolioApplication.getInstance()));
     }
 
-    private static NewDownloadManager instance;
+    private static volatile NewDownloadManager instance;
 
     public static NewDownloadManager getInstance() {
         if (instance == null) {
@@ -125,6 +125,7 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
 
     @Override
     public void shutdown() {
+        pauseAll();
         taskMap.clear();
         totalCallbacks.clear();
         unInit();
@@ -281,8 +282,13 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
                         callback.onCancelled();
                     }
                     // The group is emptied after a final event, so the next download must register
-                    // its callbacks again, as startWorking does.
-                    callBacks.clear();
+                    // its callbacks again, as startWorking does. A download already restarted for
+                    // this URL keeps its group.
+                    DownloadState state = getTaskStatus(getUserTagStr());
+                    if (DownloadState.WAITING != state && DownloadState.STARTED != state
+                            && DownloadState.LOADING != state) {
+                        callBacks.clear();
+                    }
                 }
             };
             // Final events are posted with the URL as their token. A newer final event replaces an
