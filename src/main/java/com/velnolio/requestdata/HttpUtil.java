@@ -47,12 +47,18 @@ public class HttpUtil {
      * Produces 14 digits with no separators: four for the year, then two each for month, day,
      * hour, minute and second.
      */
-    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
+    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddHHmmss";
 
     /**
      * One formatter instance is shared by every method below that builds a DEVICE_INFO header.
      */
     private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+
+    private static String formatNow() {
+        synchronized (simpleDateFormat) {
+            return simpleDateFormat.format(new Date());
+        }
+    }
     /**
      * Stays empty until setDeviceInfo is called. Each request sends it as the DEVICE_INFO header
      * with "&nowTime=" and the formatted time appended, so "a=1" becomes "a=1&nowTime=" plus 14
@@ -96,7 +102,7 @@ public class HttpUtil {
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
                 .addHeader("If-Modified-Since", lastModified)
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
                 .url(url)
                 .build();
         try {
@@ -137,7 +143,7 @@ public class HttpUtil {
         Request.Builder builder = new Request.Builder()
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow());
 
         // Option entries go after the default headers, so a key that matches a default is handed
         // to the builder a second time.
@@ -193,12 +199,13 @@ public class HttpUtil {
 
         try {
             Response response = getCustomClient().newCall(request).execute();
-            // Here the body is read only after the check, so a rejected response leaves its body
-            // unread.
+            // Here the body is read only after the check, so a rejected response is closed with
+            // its body unread.
             if (isValidResponse(response)) {
                 String responseString = response.body().string();
                 return responseString;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +262,7 @@ public class HttpUtil {
             Request request = reqBuilder
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
                     .url(url)
                     .post(requestBody)
                     .build();
@@ -300,7 +307,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
                     .url(url)
                     .put(requestBody);
             if (headers == null) {
@@ -340,7 +347,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
                     .url(url)
                     .put(body);
 
@@ -393,7 +400,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
                     .url(url)
                     .method("DELETE", requestBody);
             if (headers == null) {
@@ -503,14 +510,23 @@ public class HttpUtil {
             Response response = getCustomClient().newCall(request).execute();
             if (isValidResponse(response)) {
                 InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(path);
-                byte[] buf = new byte[1204];
-                int ch;
-                while ((ch = is.read(buf)) != -1) {
-                    fos.write(buf, 0, ch);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(path);
+                    byte[] buf = new byte[1204];
+                    int ch;
+                    while ((ch = is.read(buf)) != -1) {
+                        fos.write(buf, 0, ch);
+                    }
+                } finally {
+                    response.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
                 return true;
             } else {
+                response.close();
                 return false;
             }
 
@@ -576,7 +592,7 @@ public class HttpUtil {
         Request.Builder builder = new Request.Builder()
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow());
 
         if (options != null && options.size() > 0) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
