@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -35,10 +36,10 @@ import okhttp3.RequestBody;
 
 public class ResponseUtil {
     /**
-     * The hh field is the 12-hour clock. This pattern gives the nowTime suffix sent in the
+     * The HH field is the 24-hour clock. This pattern gives the nowTime suffix sent in the
      * DEVICE_INFO header of most requests.
      */
-    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddhhmmss";
+    private static final String SIMPLE_DATE_PATTERN = "yyyyMMddHHmmss";
 
     /**
      * json
@@ -51,7 +52,12 @@ public class ResponseUtil {
      * One shared formatter serves every request method, and its locale is fixed, not taken from
      * the device.
      */
-    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
+    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE) {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    };
     // 添加设备基本信息
     private static String DEVICE_INFO = "";
 
@@ -97,6 +103,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -154,6 +161,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -188,6 +196,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -222,6 +231,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -251,6 +261,7 @@ public class ResponseUtil {
                 LastModified.saveLastModified(VelnolioApplication.getInstance(), MD5Util.md5(url), response.header("Last-Modified"));
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -284,6 +295,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             LogUtil.e("HttpUtil", e.toString());
         }
@@ -360,6 +372,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e("HttpUtil", e.toString());
             e.printStackTrace();
@@ -396,6 +409,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,6 +471,7 @@ public class ResponseUtil {
             if (response.isSuccessful()) {
                 return response;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
