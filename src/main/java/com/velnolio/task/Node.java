@@ -40,6 +40,7 @@ public class Node<T> {
                 valueAsT=true;
                 this.value = (PriorityObject<?>) value;
             } else {
+                valueAsT=false;
                 this.value = new PriorityObject<T>(Priority.DEFAULT, value);
             }
         }
