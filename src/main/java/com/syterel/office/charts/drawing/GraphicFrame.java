@@ -140,7 +140,7 @@ public class GraphicFrame implements IAnchorElement, IGroupElement
 				Diagram diagram = (Diagram)graphicObject;
 
 				RelationshipItem relationshipItem = new RelationshipItem("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramLayout", "diagrams/layout" + graphicObject.hashCode() + ".xml");
-				relationshipItem.setId("rId" + diagram.hashCode());
+				relationshipItem.setId("rId" + diagram.layoutPart().hashCode());
 				sharedObjects.registerDrawingObject(relationshipItem, diagram);
 
 				// The four diagram part ids follow the same pattern. For example, a data model

@@ -181,7 +181,7 @@ public class Inline implements IContentElement
 				Diagram diagram = (Diagram)graphicObject;
 
 				RelationshipItem relationshipItem = new RelationshipItem("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramLayout", "diagrams/layout" + graphicObject.hashCode() + ".xml");
-				relationshipItem.setId("rId" + diagram.hashCode());
+				relationshipItem.setId("rId" + diagram.getLayoutDefinition().hashCode());
 
 				sharedObjects.registerDrawingObject(relationshipItem, diagram);
 
