@@ -47,4 +47,14 @@ public class ChartPartTest {
 		assertEquals(PieChart.class, copiedCharts.get(1).getClass());
 		assertNotSame(charts.get(0), copiedCharts.get(0));
 	}
+
+	@Test
+	public void ofPieChartWritesItsTypeFirst() throws Exception {
+		OfPieChart chart = new OfPieChart();
+		Field field = OfPieChart.class.getDeclaredField("ofPieType");
+		field.setAccessible(true);
+		field.set(chart, OfPieType.PIE);
+
+		assertEquals("<c:ofPieChart><c:ofPieType val=\"pie\" /><c:varyColors val=\"0\" /></c:ofPieChart>", chart.toString());
+	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import com.syterel.office.Unit;
+import com.syterel.office.UnitType;
 import com.syterel.office.drawing.tables.Cell;
 import com.syterel.office.drawing.tables.Row;
 import com.syterel.office.drawing.tables.Table;
@@ -215,5 +217,15 @@ public class DrawingXmlTest
 	private static List<Object> list(Object target, String name) throws Exception
 	{
 		return (List<Object>) get(target, name);
+	}
+
+	@Test
+	public void picaUnitConvertsAtTwelvePointsPerPica() throws Exception
+	{
+		Unit unit = new Unit();
+		set(unit, "unitType", UnitType.PICA);
+		set(unit, "value", 1.0);
+
+		assertEquals(152400, unit.toEmu());
 	}
 }

@@ -72,4 +72,12 @@ public class TextBoxTest {
 		assertEquals(expected, copy.toString());
 		assertNotSame(left, field.get(copy));
 	}
+
+	@Test
+	public void textPathWritesItsTextAsLowerCaseString() throws Exception {
+		TextPath textPath = new TextPath();
+		set(textPath, "textString", "Draft & Final");
+
+		assertEquals("<v:textpath string=\"Draft &amp; Final\"/>", textPath.toString());
+	}
 }

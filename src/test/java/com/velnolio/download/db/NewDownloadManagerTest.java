@@ -21,6 +21,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
@@ -170,5 +172,37 @@ public class NewDownloadManagerTest {
         waitUntil(() -> events.list.contains("failure 103"));
         assertEquals(DownloadState.FAILURE, manager.getItem(url).getState());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void aBodyWithoutContentLengthDownloadsToSuccess() throws Exception {
+        NewDownloadManager manager = NewDownloadManager.getInstance();
+        String url = server.url("/books/3.pdf").toString();
+        File target = new File(tmp.getRoot(), "3.pdf");
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(CONTENT), 1024));
+        final Events events = new Events();
+
+        assertEquals(1, manager.download(url, target.getPath(), events));
+        waitUntil(() -> events.list.contains("success") || events.list.contains("failure 106"));
+        assertTrue(events.list.toString(), events.list.contains("success"));
+        assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void aServerIgnoringRangeRestartsTheFileFromZero() throws Exception {
+        NewDownloadManager manager = NewDownloadManager.getInstance();
+        String url = server.url("/books/4.pdf").toString();
+        File target = new File(tmp.getRoot(), "4.pdf");
+        Files.write(target.toPath(), Arrays.copyOf(CONTENT, 1000));
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setBody(new Buffer().write(CONTENT)));
+        final Events events = new Events();
+
+        assertEquals(1, manager.download(url, target.getPath(), events));
+        waitUntil(() -> events.list.contains("success") || events.list.contains("failure 106"));
+        assertEquals("bytes=1000-", server.takeRequest().getHeader("Range"));
+        assertTrue(events.list.toString(), events.list.contains("success"));
+        assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
     }
 }

@@ -2,10 +2,15 @@ package com.syterel.office.word.drawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+
+import com.syterel.office.RelationshipItem;
+import com.syterel.office.SharedObjects;
+import com.syterel.office.diagrams.Diagram;
 
 public class AnchorTest {
 
@@ -29,5 +34,22 @@ public class AnchorTest {
 		assertEquals(anchor.toString(), copy.toString());
 		assertEquals("<wp:wrapSquare wrapText=\"bothSides\"></wp:wrapSquare>", field.get(copy).toString());
 		assertNotSame(field.get(anchor), field.get(copy));
+	}
+
+	@Test
+	public void diagramLayoutReferenceUsesTheRegisteredRelationshipId() throws Exception {
+		Anchor anchor = new Anchor();
+		Diagram diagram = new Diagram();
+		Field field = Anchor.class.getDeclaredField("graphicObject");
+		field.setAccessible(true);
+		field.set(anchor, diagram);
+
+		String xml = anchor.toString();
+		// Registering the same diagram again returns the id its layout relationship was stored under.
+		String layoutId = SharedObjects.getInstance().registerDrawingObject(new RelationshipItem(
+				"http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramLayout",
+				"diagrams/layout" + diagram.hashCode() + ".xml"), diagram);
+
+		assertTrue(xml, xml.contains(" r:lo=\"" + layoutId + "\""));
 	}
 }
