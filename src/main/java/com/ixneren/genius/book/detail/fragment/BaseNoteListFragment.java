@@ -1680,7 +1680,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
         } else {
             // Worked example: with 5 notes and 3 saved, import_info is formatted with (3, 2). With
             // all 5 saved, import_success is formatted with (5).
-            String desc = this.infos_import.size() - this.num_import_success > 0 ? String.format(this.getString(R.string.import_info), new Object[]{this.num_import_success, this.infos_import.size() - this.num_import_success}) : String.format(this.getString(R.string.import_success), new Object[]{this.num_import_success});
+            String desc = this.infos_import.size() - this.num_import_success > 0 ? String.format(this.getString(R.string.import_info), this.num_import_success, this.infos_import.size() - this.num_import_success) : String.format(this.getString(R.string.import_success), this.num_import_success);
             ToastUtil.showToast(desc);
             // Unchecking these goes through the check-all listener, so checkAll runs unless
             // isClickMakeCheckChanged has been set to false.
@@ -1776,7 +1776,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                 // The progress text is 1-based: the note at index 0 of a 4-note batch shows (1,
                 // 4).
                 final int show_index = this.mCurrentImportNote_Index + 1;
-                this.showProgressDialog(String.format(this.getString(R.string.note_importing), new Object[]{show_index, this.infos_import.size()}), false, false);
+                this.showProgressDialog(String.format(this.getString(R.string.note_importing), show_index, this.infos_import.size()), false, false);
                 // Types below 17, except 11 and 14, are stored directly. Every other type carries
                 // an attachment that must exist locally before the row is saved.
                 if (info.getType() < 17 && info.getType() != 11 && info.getType() != 14) {
@@ -1869,7 +1869,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                                     // The toast is shown only while hosted in one of the note list
                                     // activities.
                                     if (BaseNoteListFragment.this.isInNoteListActivity()) {
-                                        ToastUtil.showToast(String.format(BaseNoteListFragment.this.getString(R.string.import_someone_faild), new Object[]{show_index}));
+                                        ToastUtil.showToast(String.format(BaseNoteListFragment.this.getString(R.string.import_someone_faild), show_index));
                                     }
 
                                     BaseNoteListFragment.this.whetherContinueImport();
@@ -1901,7 +1901,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                                     }
 
                                     if (BaseNoteListFragment.this.isInNoteListActivity()) {
-                                        ToastUtil.showToast(String.format(BaseNoteListFragment.this.getString(R.string.import_someone_faild), new Object[]{show_index}));
+                                        ToastUtil.showToast(String.format(BaseNoteListFragment.this.getString(R.string.import_someone_faild), show_index));
                                     }
 
                                     BaseNoteListFragment.this.whetherContinueImport();
@@ -2045,7 +2045,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                         }
                     });
                 } else {
-                    GeniusLabelInfo geniusLabelInfo = (GeniusLabelInfo) ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusLabelInfoDao().queryBuilder().where(GeniusLabelInfoDao.Properties.LabelServerId.eq(Long.valueOf(serverId))).unique();
+                    GeniusLabelInfo geniusLabelInfo = ReaderBaseApplication.getInstance().getUserDaoSession().getGeniusLabelInfoDao().queryBuilder().where(GeniusLabelInfoDao.Properties.LabelServerId.eq(Long.valueOf(serverId))).unique();
                     if (geniusLabelInfo != null) {
                         // A new note raises the count of every existing label. An updated note
                         // raises it only for labels the old note did not carry.
@@ -2131,8 +2131,7 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     return null;
                 }
 
-                GeniusNoteInfo note = (GeniusNoteInfo) list.get(0);
-                return note;
+                return list.get(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -483,7 +483,7 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         // imported.
         swipeMenuBridge.closeMenu();
         int adapterPosition = swipeMenuBridge.getAdapterPosition();
-        GeniusNoteInfo geniusNoteInfo = (GeniusNoteInfo) mBaseNoteAdapter.getGeniusNoteInfos().get(adapterPosition);
+        GeniusNoteInfo geniusNoteInfo = mBaseNoteAdapter.getGeniusNoteInfos().get(adapterPosition);
         if (geniusNoteInfo != null) {
             initImportNoteList();
             infos_import.add(geniusNoteInfo);
