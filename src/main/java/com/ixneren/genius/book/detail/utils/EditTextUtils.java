@@ -24,15 +24,15 @@ public class EditTextUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4)}, this, changeQuickRedirect, false, 1249, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE}, CharSequence.class);
+                public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{source, Integer.valueOf(start), Integer.valueOf(end), dest, Integer.valueOf(dstart), Integer.valueOf(dend)}, this, changeQuickRedirect, false, 1249, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE}, CharSequence.class);
                     if (proxy.isSupported) {
                         return (CharSequence) proxy.result;
                     }
-                    // Checks the whole source passed in, not only the range i to i2. On rejection
+                    // Checks the whole source passed in, not only the range start to end. On rejection
                     // a toast is shown and "" drops the entire insertion; returning null keeps it
                     // unchanged.
-                    if (containsEmoji(charSequence.toString())) {
+                    if (containsEmoji(source.toString())) {
                         ToastUtil.showToast("不支持输入表情");
                         return "";
                     }
@@ -88,14 +88,14 @@ public class EditTextUtils {
     }
 
     /**
-     * Builds "count/limit" markup with i as the limit and i2 as the count. For i=100 and i2=120 it
-     * gives <font color='#FF3030'>120</font>/100; when i2 is equal to or below i, #48acfb is used.
+     * Builds "count/limit" markup. For limit=100 and count=120 it gives
+     * <font color='#FF3030'>120</font>/100; when count is equal to or below limit, #48acfb is used.
      */
-    public static Spanned getCountNumbersInfoByHtmlInfo(int i, int i2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect, true, 1248, new Class[]{Integer.TYPE, Integer.TYPE}, Spanned.class);
+    public static Spanned getCountNumbersInfoByHtmlInfo(int limit, int count) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(limit), Integer.valueOf(count)}, null, changeQuickRedirect, true, 1248, new Class[]{Integer.TYPE, Integer.TYPE}, Spanned.class);
         if (proxy.isSupported) {
             return (Spanned) proxy.result;
         }
-        return Html.fromHtml(String.format("%s%d</font>/%d", new Object[]{i2 > i ? "<font color='#FF3030'>" : "<font color='#48acfb'>", Integer.valueOf(i2), Integer.valueOf(i)}));
+        return Html.fromHtml(String.format("%s%d</font>/%d", count > limit ? "<font color='#FF3030'>" : "<font color='#48acfb'>", count, limit));
     }
 }
