@@ -55,20 +55,20 @@ class NoteResBrowseActivity : GeniusBaseActivity() {
     private fun initView() {
         findViewById<MultiTouchViewPager>(R.id.viewpager)!!.adapter = PictureBrosePagerAdapter(supportFragmentManager)
         findViewById<MultiTouchViewPager>(R.id.viewpager)!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageSelected(arg0: Int) {}
+            override fun onPageSelected(position: Int) {}
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                // arg0 is the position of the leftmost visible page, so the caption changes while
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                // position is the leftmost visible page, so the caption changes while
                 // dragging; a blank postil hides the caption.
-                if (!TextUtils.isEmpty(notes!![arg0].postil)) {
+                if (!TextUtils.isEmpty(notes!![position].postil)) {
                     findViewById<TextView>(R.id.tv_note_postil)!!.visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_note_postil)!!.text = notes!![arg0].postil
+                    findViewById<TextView>(R.id.tv_note_postil)!!.text = notes!![position].postil
                 } else {
                     findViewById<TextView>(R.id.tv_note_postil)!!.visibility = View.INVISIBLE
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         findViewById<MultiTouchViewPager>(R.id.viewpager)!!.currentItem = index_start
@@ -77,9 +77,9 @@ class NoteResBrowseActivity : GeniusBaseActivity() {
 
     private inner class PictureBrosePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
-        override fun getItem(arg0: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Each page receives only the annotation id of its note.
-            return BroseFragment.newInstance(notes!![arg0].annotationId)
+            return BroseFragment.newInstance(notes!![position].annotationId)
         }
 
         override fun getCount(): Int {
