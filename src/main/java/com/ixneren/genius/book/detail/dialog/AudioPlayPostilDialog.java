@@ -23,6 +23,7 @@ import com.ixneren.genius.book.detail.listener.OnDialogClickListener;
 import com.ixneren.genius.book.detail.utils.DialogPlusUtils;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.pdflib.label.AnnotationInfo;
 import com.velnolio.utils.TimeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -215,9 +216,9 @@ public class AudioPlayPostilDialog extends CommonDialog {
         }
         if (!isFromAudioRecordPopWindow) {
             int countLength = annotationInfo.getTextContent() == null ? 0 : annotationInfo.getTextContent().length();
-            mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, countLength));
+            mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, countLength));
         } else {
-            mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, 0));
+            mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, 0));
         }
         mEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -236,12 +237,12 @@ public class AudioPlayPostilDialog extends CommonDialog {
                     return;
                 }
                 int count = s.length();
-                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, count));
+                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, count));
             }
         });
         // The character counter above and this input filter both use 56. Keep them equal so the
         // counter matches what can be typed.
-        EditTextUtils.configPositleFilterInfo(mEditText, 56);
+        EditTextUtils.configPositleFilterInfo(mEditText, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
         mTvTimeStart.setText("00:00");
         mSeekBarProgress.setProgress(currentProgress);
         try {

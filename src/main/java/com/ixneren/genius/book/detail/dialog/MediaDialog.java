@@ -24,6 +24,7 @@ import com.ixneren.genius.book.detail.R;
 import com.ixneren.genius.book.detail.listener.VideoSelectListener;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.utils.MediaUtil;
 import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.pdflib.ThreadPoolProxyFactory;
@@ -71,7 +72,7 @@ public class MediaDialog extends CommonDialog implements VideoSelectListener {
     private void initEditTextSpan() {
         // 56 is the length limit. The counter starts at 0 and must use the same 56 as the filter
         // configured below.
-        mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, 0));
+        mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, 0));
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -87,11 +88,11 @@ public class MediaDialog extends CommonDialog implements VideoSelectListener {
             public void afterTextChanged(Editable s) {
                 int editCount = s.length();
                 //更新文本
-                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, editCount));
+                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, editCount));
             }
         });
         // Same 56 as the counter text, so the displayed maximum and the input filter stay in step.
-        EditTextUtils.configPositleFilterInfo(mEditText, 56);
+        EditTextUtils.configPositleFilterInfo(mEditText, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
     }
 
     @Override

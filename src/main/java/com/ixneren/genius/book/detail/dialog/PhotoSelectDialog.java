@@ -25,6 +25,7 @@ import com.ixneren.genius.book.detail.activity.ImageBrowserActivity;
 import com.ixneren.genius.book.detail.listener.PhotoSelectListener;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.utils.MediaUtil;
 import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.pdflib.ThreadPoolProxyFactory;
@@ -78,7 +79,7 @@ public class PhotoSelectDialog extends CommonDialog implements PhotoSelectListen
     private void initEditTextSpan() {
         // 56 is the limit shown by the counter and passed to the filter at the end of this method.
         // Keep both values the same.
-        mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, 0));
+        mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, 0));
         //监听用户在EditText中进行编辑的事件
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -93,10 +94,10 @@ public class PhotoSelectDialog extends CommonDialog implements PhotoSelectListen
             public void afterTextChanged(Editable editable) {
                 int length = editable.length();
                 // Refreshes the counter after every edit, using the length after filtering.
-                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, length));
+                mTextView.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, length));
             }
         });
-        EditTextUtils.configPositleFilterInfo(mEditText, 56);
+        EditTextUtils.configPositleFilterInfo(mEditText, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
 import com.ixneren.genius.book.detail.utils.PopWindowUtils;
 import com.ixneren.genius.constant.ConstantUtil;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.manager.GeniusNoteManager;
 import com.ixneren.genius.utils.GeniusBookUtil;
 import com.ixneren.genius.utils.ToastUtil;
@@ -203,7 +204,7 @@ public class PreviewLineDialog extends PreviewDialog implements LineNoteLabelAda
         int count = this.lineEditText.length();
         // The counter shows the current length against the 56-character limit, which the filter
         // below enforces.
-        tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, count));
+        tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, count));
         lineEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -217,10 +218,10 @@ public class PreviewLineDialog extends PreviewDialog implements LineNoteLabelAda
             @Override
             public void afterTextChanged(Editable s) {
                 int count = s.length();
-                tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, count));
+                tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, count));
             }
         });
-        EditTextUtils.configPositleFilterInfo(this.lineEditText, 56);
+        EditTextUtils.configPositleFilterInfo(this.lineEditText, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
     }
 
     private void initLabelView() {

@@ -21,6 +21,7 @@ import com.ixneren.genius.book.detail.listener.OnDialogClickListener;
 import com.ixneren.genius.book.detail.utils.DialogPlusUtils;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.utils.MediaUtil;
 import com.ixneren.pdflib.label.AnnotationInfo;
 
@@ -107,7 +108,7 @@ public class PreviewMediaDialog extends PreviewDialog {
         // after every change.
         int editcount = editTextContent.length();
         // 56 is also the value passed to configPositleFilterInfo below, so change both together.
-        tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, editcount));
+        tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, editcount));
         editTextContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -122,12 +123,12 @@ public class PreviewMediaDialog extends PreviewDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 int editcount = s.length();
-                tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, editcount));
+                tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, editcount));
             }
         });
 
 
-        EditTextUtils.configPositleFilterInfo(editTextContent, 56);
+        EditTextUtils.configPositleFilterInfo(editTextContent, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
     }
 
     @Override

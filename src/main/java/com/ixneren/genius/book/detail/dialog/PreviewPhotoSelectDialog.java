@@ -21,6 +21,7 @@ import com.ixneren.genius.book.detail.listener.OnDialogClickListener;
 import com.ixneren.genius.book.detail.utils.DialogPlusUtils;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.pdflib.label.AnnotationInfo;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -132,12 +133,12 @@ public class PreviewPhotoSelectDialog extends PreviewDialog {
     private void initEditText() {
         // Configured before the text is loaded. 56 is also the count passed to the counter below,
         // so change them together.
-        EditTextUtils.configPositleFilterInfo(editTextContent, 56);
+        EditTextUtils.configPositleFilterInfo(editTextContent, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
         editTextContent.setText(mAnnotationInfo.getTextContent());
 
         int editcount = editTextContent.length();
         // The counter shows the loaded text's length at once and is refreshed after every change.
-        tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, editcount));
+        tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, editcount));
         editTextContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -152,7 +153,7 @@ public class PreviewPhotoSelectDialog extends PreviewDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 int editcount = s.length();
-                tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, editcount));
+                tv_text_count.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, editcount));
             }
         });
     }

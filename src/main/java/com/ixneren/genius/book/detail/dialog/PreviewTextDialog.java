@@ -18,6 +18,7 @@ import com.ixneren.genius.book.detail.utils.DialogPlusUtils;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
 import com.ixneren.genius.book.detail.utils.PopWindowUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.pdflib.label.AnnotationInfo;
 import com.velnolio.utils.BetterLinkMovementMethod;
@@ -104,7 +105,7 @@ public class PreviewTextDialog extends PreviewDialog {
         // happens.
         int textSize = editTextContent.length();
         // maximum length of the note text is 200
-        mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(200, textSize));
+        mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION, textSize));
         editTextContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,11 +120,11 @@ public class PreviewTextDialog extends PreviewDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 int textSize = s.length();
-                mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(200, textSize));
+                mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION, textSize));
             }
         });
         // This call and both counter calls use the same 200 limit and must be changed together.
-        EditTextUtils.configPositleFilterInfo(editTextContent, 200);
+        EditTextUtils.configPositleFilterInfo(editTextContent, GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
 import com.ixneren.genius.book.detail.utils.PopWindowUtils;
 import com.ixneren.genius.constant.ConstantUtil;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.pdflib.label.AnnotationInfo;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class ReadOnlyLineDialog extends CommonDialog implements PopWindowUtils.O
             lineEditText.setText(mAnnotationInfo.getTextContent());
             int textSize = lineEditText.length();
             // maximum length of the line note text is 56
-            tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, textSize));
+            tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, textSize));
             lineEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,10 +191,10 @@ public class ReadOnlyLineDialog extends CommonDialog implements PopWindowUtils.O
                 @Override
                 public void afterTextChanged(Editable s) {
                     int textSize = s.length();
-                    tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(56, textSize));
+                    tv_line_et_num.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION, textSize));
                 }
             });
-            EditTextUtils.configPositleFilterInfo(lineEditText, 56);
+            EditTextUtils.configPositleFilterInfo(lineEditText, GeniusConstant.MAXIMUM_NUMBER_NORMAL_ANNOTATION);
         }
     }
 

@@ -13,6 +13,7 @@ import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.book.detail.R;
 import com.ixneren.genius.book.detail.utils.EditTextUtils;
 import com.ixneren.genius.book.detail.utils.KeyBoardUtils;
+import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.utils.ToastUtil;
 import com.ixneren.pdflib.label.AnnotationInfo;
 
@@ -38,7 +39,7 @@ public class TextNormalDialog extends CommonDialog {
         mTevNum.setVisibility(View.VISIBLE);
         // The counter starts at 0 of 200. The same 200 is used by the input filter and the counter
         // update in showEditView, so change all three together.
-        mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(200, 0));
+        mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION, 0));
 
         // The field is empty when the dialog opens, so Save starts disabled. The text watcher
         // enables it later.
@@ -102,10 +103,10 @@ public class TextNormalDialog extends CommonDialog {
             public void afterTextChanged(Editable s) {
                 // For example, typing "abc" shows a count of 3 against the limit of 200.
                 int number = s.length();
-                mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(200, number));
+                mTevNum.setText(EditTextUtils.getCountNumbersInfoByHtmlInfo(GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION, number));
             }
         });
-        EditTextUtils.configPositleFilterInfo(mEditText,200);
+        EditTextUtils.configPositleFilterInfo(mEditText, GeniusConstant.MAXIMUM_NUMBER_TEXT_ANNOTATION);
         KeyBoardUtils.openKeybord(mEditText, getOwnerActivity());
     }
 
