@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -52,6 +53,14 @@ public class ShelfRulesTest {
         Collections.sort(books, CurrentBookSortComparator.getComparator());
 
         assertArrayEquals(new String[]{"h", "u", "a", "b"}, ids(books));
+    }
+
+    @Test
+    public void twoUnnamedBooksCompareAntisymmetrically() {
+        GeniusBookItem first = book("u1", "", "2023"), second = book("u2", "", "2023");
+        assertEquals(-Integer.signum(first.compareTo(second)), Integer.signum(second.compareTo(first)));
+        Comparator<GeniusBookItem> order = CurrentBookSortComparator.getComparator();
+        assertEquals(-Integer.signum(order.compare(first, second)), Integer.signum(order.compare(second, first)));
     }
 
     @Test

@@ -111,6 +111,33 @@ public class GeniusOpenHelperUpgradeTest {
         db.close();
     }
 
+    @Test
+    public void upgradeFromVersion4GivesStudentTheGradeNameNotTheClassName() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("student_v4.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        Database oldDb = new StandardDatabase(old);
+        GeniusUserInfoDao.createTable(oldDb, false);
+        old.execSQL("CREATE TABLE \"RECORD\" (\"BOOK_ID\" TEXT PRIMARY KEY NOT NULL ,\"BOOK_DIGIT\" TEXT,\"BOOK_NUMBER\" TEXT);");
+        old.execSQL("CREATE TABLE \"LOG_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"EVENT_CODE\" TEXT,"
+                + "\"EVENT_CONTENT\" TEXT,\"EVENT_TIME\" TEXT,\"USER_INFO\" TEXT,\"IS_UPLOAD\" INTEGER);");
+        GeniusUserInfo info = new GeniusUserInfo();
+        info.user_id = "s9";
+        info.user_type = "01";
+        info.organ = new OrganBean();
+        info.organ.depts = Arrays.asList(dept("g3", "三年级", "c9", "三年级1班"));
+        new DaoMaster(oldDb).newSession().getGeniusUserInfoDao().insert(info);
+        old.setVersion(4);
+        old.close();
+
+        Database db = new GeniusOpenHelper(RuntimeEnvironment.getApplication(), "student_v4.db", DaoMaster.SCHEMA_VERSION).getWritableDb();
+        GeniusUser user = new DaoMaster(db).newSession().getGeniusUserDao().load("s9");
+        assertEquals("三年级", user.getGrade().getGrade_name());
+        assertEquals("三年级", user.getClazz().getGrade());
+        assertEquals("三年级1班", user.getClazz().getClass_name());
+        db.close();
+    }
+
     private static OrganBean.DeptsBean dept(String gradeId, String grade, String deptId, String deptName) {
         OrganBean.DeptsBean dept = new OrganBean.DeptsBean();
         dept.grade_id = gradeId;

@@ -76,6 +76,22 @@ public class ServerAnswerParseTest {
     }
 
     @Test
+    public void downloadedNoteWithNoAttachesIsConvertedWithTheOthers() {
+        String answer = "{\"annotations\":[{\"id\":45,\"note_type\":\"NoteImage\",\"attaches\":[],"
+                + "\"annotation\":{\"book_id\":\"b1\",\"page\":6,\"insert_time\":\"2020-03-02 10:00:00\"}},"
+                + "{\"id\":46,\"note_type\":\"NoteImage\",\"attaches\":[{\"url\":\"http://127.0.0.1/files/b.jpg\"}],"
+                + "\"annotation\":{\"book_id\":\"b1\",\"page\":7,\"insert_time\":\"2020-03-02 11:00:00\"}}]}";
+
+        List<GeniusNoteInfo> notes = GeniusNoteManager.convertNoteInfoResponse2GeniusNoteInfos(
+                new Gson().fromJson(answer, NoteInfoResponse.class));
+
+        assertEquals(2, notes.size());
+        assertEquals(Long.valueOf(45), notes.get(0).getServerNoteId());
+        assertEquals(null, notes.get(0).getResourcePath());
+        assertEquals("http://127.0.0.1/files/b.jpg", notes.get(1).getResourcePath());
+    }
+
+    @Test
     public void uploadAnswerGivesServerIdsOfLocalNotes() {
         String answer = "{\"code\":1,\"data\":[{\"local_id\":7,\"annotation_id\":43,\"share_id\":503}]}";
 

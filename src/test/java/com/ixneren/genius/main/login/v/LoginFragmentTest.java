@@ -32,6 +32,7 @@ import com.ixneren.genius.main.personal.vm.PersonalViewModel;
 import com.ixneren.genius.main.shelf.v.ShelfActivity;
 import com.ixneren.genius.manager.GeniusUserManager;
 import com.ixneren.genius.utils.GeniusUserUtil;
+import com.ixneren.genius.utils.PasswordUtil;
 import com.velnolio.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -194,6 +195,8 @@ public class LoginFragmentTest {
         test.findViewById(R.id.btn_login).performClick();
         awaitShelf();
         assertEquals("student1", GeniusUserManager.INSTANCE.getLoginName());
+        assertEquals(PasswordUtil.encodePassword("123456"),
+                ReaderBaseApplication.getInstance().getPublicDaoSession().getRecordDao().load("student1").getBookDigit());
         test.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(GeniusWeb.NetTestModel);
