@@ -1,6 +1,7 @@
 package com.ixneren.genius.base.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,30 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:loginCallBack('" + teacherId + "','" + GeniusUserManager.INSTANCE.getToken() + "')",
                 shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnAppThatIsNotInstalledLeavesThePageOpen() throws Exception {
+        AppSession.startServer(tmp.newFolder());
+        AppSession.login("student1", "123456");
+        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebView webView = activity.findViewById(R.id.webview);
+        // No app handles weixin:, so starting it throws ActivityNotFoundException.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/chat"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theBridgeGivesNoUserOrTokenOnceLoggedOut() throws Exception {
+        AppSession.startServer(tmp.newFolder());
+        AppSession.login("student1", "123456");
+        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        ShadowWebView shadow = shadowOf((WebView) activity.findViewById(R.id.webview));
+        GeniusUserManager.INSTANCE.clearUser();
+        ((WebViewActivity.JsInterface) shadow.getJavascriptInterface("myJsInterface")).getLoginData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:loginCallBack('','')", shadow.getLastLoadedUrl());
     }
 
     @Test

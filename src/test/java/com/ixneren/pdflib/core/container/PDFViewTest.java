@@ -155,6 +155,20 @@ public class PDFViewTest {
     }
 
     @Test
+    public void nextPageInDoubleDisplayGoesToNextSpread() throws Exception {
+        show(10, PDFView.HORIZONTAL, null);
+        pdfView.setDisplayDouble();
+        idle();
+        pdfView.goToPage(1);
+        idle();
+        assertEquals(2, pdfView.getCurrentPageIndex());
+        // Spread 1 holds pages 2 and 3; the next spread starts at page 4.
+        pdfView.goToNextPage();
+        idle();
+        assertEquals(4, pdfView.getCurrentPageIndex());
+    }
+
+    @Test
     public void showsChosenPagesVertically() throws Exception {
         show(3, PDFView.VERTICAL, new int[]{2, 0});
         assertTrue(pager() instanceof VerticalViewPager);

@@ -251,6 +251,17 @@ public class BookDetailActivityTest {
         waitUntil(() -> layer.getVisibility() == View.VISIBLE && layer.getChildCount() > 0);
     }
 
+    @Test
+    public void tapShowsTheMenuBarsAgainAfterTheNotePanelIsClosedWithBack() throws Exception {
+        open(0);
+        click(activity.findViewById(R.id.book_footbar).findViewById(R.id.tev_note));
+        assertEquals(View.GONE, activity.findViewById(R.id.book_footbar).getVisibility());
+        click(activity.findViewById(R.id.note_contain).findViewById(R.id.img_back));
+        // An empty spot below the page's line of text.
+        tap(display(page(0), 300, 500));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.book_footbar).getVisibility());
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /**

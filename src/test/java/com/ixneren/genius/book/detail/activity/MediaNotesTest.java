@@ -60,6 +60,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -332,6 +333,19 @@ public class MediaNotesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         idle();
         assertNull(GeniusNoteManager.queryGeniusNoteInfoById(note.getAnnotationId()));
+    }
+
+    @Test
+    public void unplayableAudioNoteShowsPlayFailedToast() throws Exception {
+        File audio = new File(ConstantUtil.getCurrentUserAttachDirPath(), "broken.aac");
+        Files.write(audio.toPath(), adts(10));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio.getPath()), new IOException());
+        activity.addAnnotation(17, "坏音频", audio.getPath());
+        GeniusNoteInfo note = waitForNote(17);
+
+        // The player gives up after one retry instead of retrying until the stack overflows.
+        tapNote(note);
+        assertEquals("播放失败,可返回重试！", ShadowToast.getTextOfLatestToast());
     }
 
     private Dialog openToolDialog(int menuId) {
