@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.ixneren.genius.base.key.KeyHelper;
 import com.ixneren.pdflib.TestPdfs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +41,10 @@ public final class AppHost {
         // The key helper is a process-wide singleton: a key left by an earlier test would reach a
         // new login's observer at once, with a key this server never handed out.
         ReflectionHelpers.setField(KeyHelper.instance, "keyUserData", new MutableLiveData<String>());
+        // EventBus's default bus is process-wide too. A main-thread delivery still queued when an
+        // earlier test ended is dropped with that test's looper, and the bus then waits for it
+        // for ever: no later event would reach the main thread.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         TestPdfs.warmUpNativeDecoding(RuntimeEnvironment.getApplication().getCacheDir());
         return server;
     }
