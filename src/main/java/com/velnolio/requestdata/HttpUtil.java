@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,13 +53,12 @@ public class HttpUtil {
     /**
      * One formatter instance is shared by every method below that builds a DEVICE_INFO header.
      */
-    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE);
-
-    private static String formatNow() {
-        synchronized (simpleDateFormat) {
-            return simpleDateFormat.format(new Date());
+    private static final DateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_DATE_PATTERN, Locale.CHINESE) {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
         }
-    }
+    };
     /**
      * Stays empty until setDeviceInfo is called. Each request sends it as the DEVICE_INFO header
      * with "&nowTime=" and the formatted time appended, so "a=1" becomes "a=1&nowTime=" plus 14
@@ -102,7 +102,7 @@ public class HttpUtil {
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
                 .addHeader("If-Modified-Since", lastModified)
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
                 .url(url)
                 .build();
         try {
@@ -143,7 +143,7 @@ public class HttpUtil {
         Request.Builder builder = new Request.Builder()
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow());
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
         // Option entries go after the default headers, so a key that matches a default is handed
         // to the builder a second time.
@@ -262,7 +262,7 @@ public class HttpUtil {
             Request request = reqBuilder
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
                     .url(url)
                     .post(requestBody)
                     .build();
@@ -307,7 +307,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
                     .url(url)
                     .put(requestBody);
             if (headers == null) {
@@ -347,7 +347,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
                     .url(url)
                     .put(body);
 
@@ -400,7 +400,7 @@ public class HttpUtil {
             Request.Builder reqBuilder = new Request.Builder()
                     .addHeader("User-Agent", DEFAULT_USERAGENT)
                     .addHeader("Cache-Control", "no-cache")
-                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow())
+                    .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()))
                     .url(url)
                     .method("DELETE", requestBody);
             if (headers == null) {
@@ -592,7 +592,7 @@ public class HttpUtil {
         Request.Builder builder = new Request.Builder()
                 .addHeader("User-Agent", DEFAULT_USERAGENT)
                 .addHeader("Cache-Control", "no-cache")
-                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + formatNow());
+                .addHeader("DEVICE_INFO", DEVICE_INFO + "&nowTime=" + simpleDateFormat.format(new Date()));
 
         if (options != null && options.size() > 0) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
