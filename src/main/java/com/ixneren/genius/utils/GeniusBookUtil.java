@@ -11,6 +11,7 @@ import com.ixneren.genius.constant.ConstantUtil;
 import com.ixneren.genius.constant.GeniusConstant;
 import com.ixneren.genius.model.GeniusExtrasInfo;
 import com.ixneren.pdflib.label.AnnotationInfo;
+import com.velnolio.utils.IOUtils;
 import com.velnolio.utils.LogUtil;
 
 import java.io.File;
@@ -230,18 +231,8 @@ public class GeniusBookUtil {
                                     fos.flush();
                                 }
                             } finally {
-                                if (is != null) {
-                                    try {
-                                        is.close();
-                                    } catch (Exception es) {
-                                        es.printStackTrace();
-                                    }
-                                }
-                                try {
-                                    fos.close();
-                                } catch (Exception es) {
-                                    es.printStackTrace();
-                                }
+                                IOUtils.closeQuietly(is);
+                                IOUtils.closeQuietly(fos);
                             }
                         }
                     }
@@ -266,13 +257,7 @@ public class GeniusBookUtil {
                     e1.printStackTrace();
                     workDone();
                 } finally {
-                    if (zipFile != null) {
-                        try {
-                            zipFile.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    IOUtils.closeQuietly(zipFile);
                 }
                 return null;
             }
