@@ -140,7 +140,7 @@ public class MainApplication extends ReaderBaseApplication {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 // 非WiFi时直接加载本地已有补丁，WiFi下先查询并下载新补丁
                 if (!NetWorkUtil.isWifiConnect(this)) {
-                    new PatchExecutor(getApplicationContext(), new PatchManipulateImp(), new HotFixCallback()).start();
+                    applyLocalPatch();
                     return;
                 }
                 new ExecutorTaskBuilder()
@@ -220,7 +220,7 @@ public class MainApplication extends ReaderBaseApplication {
                                                             patchFileJar.delete();
                                                             tempFile.renameTo(patchFileJar);
                                                             //立即加载补丁
-                                                            new PatchExecutor(MainApplication.this.getApplicationContext(), new PatchManipulateImp(), new HotFixCallback()).start();
+                                                            applyLocalPatch();
                                                         }
 
                                                         @Override
