@@ -503,10 +503,6 @@ public class FreeBrushLayer extends BaseAnnotationView {
         float width = path.getStrokeWidth() * fitScreenScale;
         paint.setStrokeWidth(width);
         paint.setColor(color);
-        paint.setAntiAlias(true);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStyle(Paint.Style.STROKE);
         ArrayList<PointF> points = path.getPoints();
         if (points.size() >= 2) {
             // 如果size》2则判断是一条绘制路径 将起始路径作为贝塞尔曲线的起始点
@@ -537,12 +533,8 @@ public class FreeBrushLayer extends BaseAnnotationView {
 
         }
 
-        // Needed because paint.reset() below returns the paint to its defaults after each path;
-        // color, width, style, antialiasing, caps and joins are set again at the top.
-        paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(this.path, paint);
         this.path.reset();
-        paint.reset();
     }
 
     @Override
