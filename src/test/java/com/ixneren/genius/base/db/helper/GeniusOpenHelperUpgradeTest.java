@@ -45,9 +45,7 @@ public class GeniusOpenHelperUpgradeTest {
 
     @Test
     public void upgradeFromVersion4MigratesTeacherAndKeepsNotes() {
-        File file = RuntimeEnvironment.getApplication().getDatabasePath("user_v4.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        SQLiteDatabase old = version4("user_v4.db");
         Database oldDb = new StandardDatabase(old);
         GeniusBookItemDao.createTable(oldDb, false);
         GeniusCatalogItemInfoDao.createTable(oldDb, false);
@@ -57,10 +55,6 @@ public class GeniusOpenHelperUpgradeTest {
         GeniusLoginInfoDao.createTable(oldDb, false);
         GeniusNoteInfoDao.createTable(oldDb, false);
         GeniusUserBookIdsDao.createTable(oldDb, false);
-        GeniusUserInfoDao.createTable(oldDb, false);
-        old.execSQL("CREATE TABLE \"RECORD\" (\"BOOK_ID\" TEXT PRIMARY KEY NOT NULL ,\"BOOK_DIGIT\" TEXT,\"BOOK_NUMBER\" TEXT);");
-        old.execSQL("CREATE TABLE \"LOG_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"EVENT_CODE\" TEXT,"
-                + "\"EVENT_CONTENT\" TEXT,\"EVENT_TIME\" TEXT,\"USER_INFO\" TEXT,\"IS_UPLOAD\" INTEGER);");
         old.execSQL("INSERT INTO RECORD (BOOK_ID, BOOK_DIGIT, BOOK_NUMBER) VALUES (?, ?, ?)", new Object[]{"wang", "pwd", "t1"});
 
         OrganBean organ = new OrganBean();
@@ -113,14 +107,8 @@ public class GeniusOpenHelperUpgradeTest {
 
     @Test
     public void upgradeFromVersion4GivesStudentTheGradeNameNotTheClassName() {
-        File file = RuntimeEnvironment.getApplication().getDatabasePath("student_v4.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        SQLiteDatabase old = version4("student_v4.db");
         Database oldDb = new StandardDatabase(old);
-        GeniusUserInfoDao.createTable(oldDb, false);
-        old.execSQL("CREATE TABLE \"RECORD\" (\"BOOK_ID\" TEXT PRIMARY KEY NOT NULL ,\"BOOK_DIGIT\" TEXT,\"BOOK_NUMBER\" TEXT);");
-        old.execSQL("CREATE TABLE \"LOG_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"EVENT_CODE\" TEXT,"
-                + "\"EVENT_CONTENT\" TEXT,\"EVENT_TIME\" TEXT,\"USER_INFO\" TEXT,\"IS_UPLOAD\" INTEGER);");
         GeniusUserInfo info = new GeniusUserInfo();
         info.user_id = "s9";
         info.user_type = "01";
@@ -136,6 +124,21 @@ public class GeniusOpenHelperUpgradeTest {
         assertEquals("三年级", user.getClazz().getGrade());
         assertEquals("三年级1班", user.getClazz().getClass_name());
         db.close();
+    }
+
+    /**
+     * A new database file with version 4's user info, RECORD and LOG_INFO tables, which every
+     * upgrade step from version 4 reads or alters.
+     */
+    private static SQLiteDatabase version4(String name) {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        GeniusUserInfoDao.createTable(new StandardDatabase(old), false);
+        old.execSQL("CREATE TABLE \"RECORD\" (\"BOOK_ID\" TEXT PRIMARY KEY NOT NULL ,\"BOOK_DIGIT\" TEXT,\"BOOK_NUMBER\" TEXT);");
+        old.execSQL("CREATE TABLE \"LOG_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"EVENT_CODE\" TEXT,"
+                + "\"EVENT_CONTENT\" TEXT,\"EVENT_TIME\" TEXT,\"USER_INFO\" TEXT,\"IS_UPLOAD\" INTEGER);");
+        return old;
     }
 
     private static OrganBean.DeptsBean dept(String gradeId, String grade, String deptId, String deptName) {
