@@ -343,10 +343,13 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (FakeUserCenter.isLogin()) {
             }
-            CookieSyncManager.createInstance(WebViewActivity.this);
-            String sso_token = "sso_tk=" + sso_tk;
-            CookieManager.getInstance().setCookie(url, sso_token);
-            CookieSyncManager.getInstance().sync();
+            // The session token goes only to the app's own server, not to a link's other host.
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(GeniusWeb.getApiGateBase()).getHost())) {
+                CookieSyncManager.createInstance(WebViewActivity.this);
+                String sso_token = "sso_tk=" + sso_tk;
+                CookieManager.getInstance().setCookie(url, sso_token);
+                CookieSyncManager.getInstance().sync();
+            }
             Uri uri = Uri.parse(url);
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -685,7 +688,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                             if (TextUtils.isEmpty(shareContent) || TextUtils.isEmpty(shareTitle) || TextUtils.isEmpty(shareContentURL)) {
                                 mWebView.loadUrl("javascript:shareCallBack('" + 0 + "')");
                             } else {
-                                shareUrl();
+                                shareUrl(shareContent + "\n" + shareContentURL, shareTitle);
                                 mWebView.loadUrl("javascript:shareCallBack('" + 1 + "')");
                             }
                         }
@@ -744,7 +747,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.share) {
 
-            shareUrl();
+            shareUrl(url, title);
             popWindow.dismiss();
         } else if (id == R.id.copy) {
             //复制链接
@@ -779,11 +782,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void shareUrl() {
+    private void shareUrl(String text, String subject) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, url);
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.setType("text/plain");
         startActivity(intent);
 

@@ -2,6 +2,7 @@ package com.ixneren.genius.base.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ixneren.genius.R;
 import com.ixneren.genius.constant.GeniusWeb;
@@ -106,6 +109,34 @@ public class WebViewActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/chat"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFollowedLinkGetsTheSessionCookieOnlyOnTheAppsOwnServer() throws Exception {
+        AppSession.startServer(tmp.newFolder());
+        AppSession.login("student1", "123456");
+        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebView webView = activity.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "http://other.example/page");
+        client.shouldOverrideUrlLoading(webView, GeniusWeb.getSoftwareLicense());
+        assertNull(CookieManager.getInstance().getCookie("http://other.example/page"));
+        assertTrue(CookieManager.getInstance().getCookie(GeniusWeb.getSoftwareLicense()).contains("sso_tk="));
+    }
+
+    @Test
+    public void thePageSharesTheTextTitleAndAddressItHandsTheBridge() throws Exception {
+        AppSession.startServer(tmp.newFolder());
+        AppSession.login("student1", "123456");
+        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        ShadowWebView shadow = shadowOf((WebView) activity.findViewById(R.id.webview));
+        ((WebViewActivity.JsInterface) shadow.getJavascriptInterface("myJsInterface"))
+                .shareData("来看看这一课", "第一课", "http://share.example/note/1", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("来看看这一课\nhttp://share.example/note/1", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("第一课", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("javascript:shareCallBack('1')", shadow.getLastLoadedUrl());
     }
 
     @Test
