@@ -140,6 +140,12 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
+        // Selected rows below the folder move down with their notes, the last one first.
+        List<Integer> selectedPositions = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions();
+        for (int k = selectedPositions.size() - 1; k >= 0 && selectedPositions.get(k) > i; k--) {
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(selectedPositions.get(k), 0L, false);
+            NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(selectedPositions.get(k) + list.size(), 0L, true);
+        }
         for (int i2 = 0; i2 < list.size(); i2++) {
             list.get(i2).setInFolder(true);
             NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(i + i2 + 1, 0L, contains);
@@ -168,6 +174,13 @@ public class CloudDetailFragment extends BaseNoteListFragment {
         boolean contains = NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions().contains(i);
         for (int i2 = 0; i2 < list.size(); i2++) {
             NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(i + i2 + 1, 0L, false);
+        }
+        // Selected rows below the folder's notes move up with their notes.
+        for (int position : NoteManagerHelper.getInstance().getCurrentSelector(3).getSelectedPositions()) {
+            if (position > i + list.size()) {
+                NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(position, 0L, false);
+                NoteManagerHelper.getInstance().getCurrentSelector(3).setSelected(position - list.size(), 0L, true);
+            }
         }
         // The rows after the folder are given false first, then the folder row gets its own flag
         // back, so this order must be kept.

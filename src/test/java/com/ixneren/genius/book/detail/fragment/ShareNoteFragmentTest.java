@@ -18,13 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.ixneren.genius.base.ReaderBaseApplication;
 import com.ixneren.genius.base.entity.GeniusBookItem;
+import com.ixneren.genius.base.entity.GeniusNoteInfo;
 import com.ixneren.genius.base.entity.request.GeniusNoteFolderRequest;
 import com.ixneren.genius.book.detail.NotesSession;
 import com.ixneren.genius.book.detail.R;
 import com.ixneren.genius.book.detail.activity.BookDetailActivity;
 import com.ixneren.genius.book.detail.activity.VerticalPDFActivity;
+import com.ixneren.genius.book.detail.adapter.BaseNoteAdapter;
+import com.ixneren.genius.book.detail.manager.NoteManagerHelper;
 import com.ixneren.genius.book.detail.view.BookDetailGuideView;
 import com.ixneren.genius.book.detail.view.loopview.LoopView;
 import com.ixneren.genius.main.AppHost;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -76,6 +81,26 @@ public class ShareNoteFragmentTest {
     @After
     public void tearDown() {
         StubServer.stop();
+    }
+
+    /** A selected row below a submission folder keeps its selection while the folder opens and closes. */
+    @Test
+    public void selectionsBelowAFolderMoveWithTheRows() {
+        CloudDetailFragment detail = new CloudDetailFragment();
+        GeniusNoteInfo folder = new GeniusNoteInfo();
+        folder.setIsFolder(true);
+        folder.setFolder_id("7");
+        detail.studentMapInfos.put(7L, new ArrayList<>(Arrays.asList(new GeniusNoteInfo(), new GeniusNoteInfo())));
+        detail.mNoteInfos = new ArrayList<>(Arrays.asList(folder, new GeniusNoteInfo()));
+        detail.mBaseNoteAdapter = new BaseNoteAdapter();
+        detail.mBaseNoteAdapter.setDataWithoutReset(detail.mNoteInfos);
+        MultiSelector selector = NoteManagerHelper.getInstance().getCurrentSelector(3);
+        selector.setSelected(1, 0L, true);
+
+        detail.onItemClick(null, 0);
+        assertEquals(Collections.singletonList(3), selector.getSelectedPositions());
+        detail.onItemClick(null, 0);
+        assertEquals(Collections.singletonList(1), selector.getSelectedPositions());
     }
 
     @Test
