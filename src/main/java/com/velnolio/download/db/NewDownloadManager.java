@@ -143,7 +143,8 @@ public class NewDownloadManager extends BaseDao<IDownloadItem> implements IDownl
         // Pausing first lets the task post CANCELLED before it leaves the map.
         pause(requestUrl);
         taskMap.remove(requestUrl);
-        IOUtils.delFileOrFolder(requestUrl);
+        IDownloadItem item = getItem(requestUrl);
+        IOUtils.delFileOrFolder(item == null ? null : item.getTargetPath());
     }
 
     @Override

@@ -36,6 +36,7 @@ import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,18 @@ public class NewDownloadManagerTest {
         waitUntil(() -> events.list.contains("failure 103"));
         assertEquals(DownloadState.FAILURE, manager.getItem(url).getState());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void cancelDeletesThePartialFile() throws Exception {
+        NewDownloadManager manager = NewDownloadManager.getInstance();
+        String url = server.url("/books/cancelled.pdf").toString();
+        File target = new File(tmp.getRoot(), "cancelled.pdf");
+        Files.write(target.toPath(), Arrays.copyOf(CONTENT, 1000));
+        manager.replace(new BaseDownloadItem(url, target.getPath(), true, false));
+
+        manager.cancel(url);
+        assertFalse(target.exists());
     }
 
     @Test
