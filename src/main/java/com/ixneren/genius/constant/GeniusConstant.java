@@ -189,14 +189,16 @@ public class GeniusConstant {
         /**
          * Every LocalPath field is computed once, the first time LocalPath is touched, and never
          * changes after that. ReaderBaseApplication.getInstance() must already return the
-         * application at that moment. The user id in LOCAL_UID_FOLDER is also read then, so a
-         * later login as another user keeps the first user's folder.
+         * application at that moment. The folders under a user id are methods, so they follow the
+         * user logged in at each call.
          */
         public static final String LOCAL_PATH = ReaderBaseApplication.getInstance().getFilesDir() + File.separator;
 
         public static final String LOCAL_USERS_FOLDER = LOCAL_PATH + USERS_FOLDER;
 
-        public static final String LOCAL_UID_FOLDER = LOCAL_PATH + GeniusUserManager.INSTANCE.getCurrentUserId();
+        public static String getLocalUidFolder() {
+            return LOCAL_PATH + GeniusUserManager.INSTANCE.getCurrentUserId();
+        }
 
         public static final String LOCAL_BOOKS_FOLDER = LOCAL_PATH + BOOKS_SAVE_FOLDER;
 
@@ -205,7 +207,9 @@ public class GeniusConstant {
          * constant, so "Attaches" is already set here. The result is <files dir>/<user
          * id>/Attaches.
          */
-        public static final String LOCAL_ATTACHES_FOLDER = LOCAL_UID_FOLDER + File.separator + NOTE_ATTACH_FOLDER;
+        public static String getLocalAttachesFolder() {
+            return getLocalUidFolder() + File.separator + NOTE_ATTACH_FOLDER;
+        }
 
         /**
          * This path is on shared external storage, not under the files dir: <external
@@ -214,10 +218,11 @@ public class GeniusConstant {
         public static final String DOWNLOAD_UPDATE_APK_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DOWNLOAD_FOLDER_NAME + File.separator + DOWNLOAD_FILE_NAME;
 
         /**
-         * The result is <files dir>/<user id>/Attaches/place.jpg, so this path follows whatever
-         * LOCAL_UID_FOLDER captured.
+         * The result is <files dir>/<user id>/Attaches/place.jpg, for the user logged in now.
          */
-        public static final String PLACE_PATH = LOCAL_ATTACHES_FOLDER + File.separator + "place.jpg";
+        public static String getPlacePath() {
+            return getLocalAttachesFolder() + File.separator + "place.jpg";
+        }
     }
 
 

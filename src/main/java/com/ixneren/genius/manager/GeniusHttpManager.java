@@ -135,8 +135,8 @@ public class GeniusHttpManager {
             // attachment.
             if (attachesBean.url.endsWith(".aac")) {
                 annotationUploadListener.attachUploadFailed(code, FProtocol.NetDataProtocol.ResponseStatus.LOAD_MISTAKE, ConstantUtil.getString(R.string.aac_file_cannot_upload), code);
-            } else if (TextUtils.equals(attachesBean.url, GeniusConstant.LocalPath.PLACE_PATH)) {
-                annotationUploadListener.attachUploadSuccess(code, GeniusConstant.LocalPath.PLACE_PATH, code);
+            } else if (TextUtils.equals(attachesBean.url, GeniusConstant.LocalPath.getPlacePath())) {
+                annotationUploadListener.attachUploadSuccess(code, GeniusConstant.LocalPath.getPlacePath(), code);
                 return;
             } else {
                 File file = new File(String.valueOf(Uri.parse(attachesBean.url)));

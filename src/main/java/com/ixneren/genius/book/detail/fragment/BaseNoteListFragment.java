@@ -1837,8 +1837,8 @@ public abstract class BaseNoteListFragment extends Fragment implements View.OnCl
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (TextUtils.equals(info.getResourcePath(), GeniusConstant.LocalPath.PLACE_PATH)) {
-                    this.importAttachSuccess(GeniusConstant.LocalPath.PLACE_PATH, show_index, info, sameNote, noteChangedCallback);
+                } else if (TextUtils.equals(info.getResourcePath(), GeniusConstant.LocalPath.getPlacePath())) {
+                    this.importAttachSuccess(GeniusConstant.LocalPath.getPlacePath(), show_index, info, sameNote, noteChangedCallback);
                 } else {
                     final String download_path = GeniusAnnotationUtil.getAttachPath(info);
                     // With no local attachment path the note is skipped and not counted as a

@@ -438,7 +438,7 @@ public abstract class BookResView extends FrameLayout implements TabLayout.OnTab
         if(TextUtils.isEmpty(download_path)){
             // With no download path, the annotation uses a local placeholder image and is added at
             // once, without a download.
-            bookResItem.setSmallPicUrl(GeniusConstant.LocalPath.PLACE_PATH);
+            bookResItem.setSmallPicUrl(GeniusConstant.LocalPath.getPlacePath());
             annotationListener.addLinkAnnotation(14,bookResItem.getBrief(),bookResItem.getSmallPicUrl(),bookResItem.getHtmlUrl(),bookResItem.getTitle(),(int)event.getRawX(),(int)event.getRawY() );
             dismissProgressDialog();
             ToastUtil.showToast("导入成功");
