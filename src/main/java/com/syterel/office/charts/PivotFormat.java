@@ -67,13 +67,13 @@ public class PivotFormat {
             builder.append(textPropertiesXmlText);
         }
 
-        // The data label is always written before the marker.
-        if (dataLabel != null) {
-            builder.append(dataLabel.toString());
-        }
-
+        // The marker is written before the data label, as the schema orders them.
         if (marker != null) {
             builder.append(marker.toString());
+        }
+
+        if (dataLabel != null) {
+            builder.append(dataLabel.toString());
         }
 
         builder.append("</c:pivotFmt>");

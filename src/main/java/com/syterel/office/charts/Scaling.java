@@ -52,13 +52,13 @@ public class Scaling {
             builder.append("<c:orientation val=\"" + ChartsEnumUtil.orientationXml(orientation) + "\" />");
         }
 
-        // The minimum is always written before the maximum.
-        if (min > Integer.MIN_VALUE) {
-            builder.append("<c:min val=\"" + Double.toString(min) + "\" />");
-        }
-
+        // The maximum is written before the minimum, as the schema orders them.
         if (max > Integer.MIN_VALUE) {
             builder.append("<c:max val=\"" + Double.toString(max) + "\" />");
+        }
+
+        if (min > Integer.MIN_VALUE) {
+            builder.append("<c:min val=\"" + Double.toString(min) + "\" />");
         }
 
         builder.append("</c:scaling>");

@@ -57,4 +57,24 @@ public class ChartPartTest {
 
 		assertEquals("<c:ofPieChart><c:ofPieType val=\"pie\" /><c:varyColors val=\"0\" /></c:ofPieChart>", chart.toString());
 	}
+
+	@Test
+	public void childrenFollowTheSchemaOrder() throws Exception {
+		Scaling scaling = new Scaling();
+		set(scaling, "max", 10.0);
+		set(scaling, "min", 0.0);
+		assertEquals("<c:scaling><c:max val=\"10.0\" /><c:min val=\"0.0\" /></c:scaling>", scaling.toString());
+
+		PivotFormat pivotFormat = new PivotFormat();
+		set(pivotFormat, "marker", new Marker());
+		set(pivotFormat, "dataLabel", new DataLabel());
+		String xml = pivotFormat.toString();
+		assertTrue(xml, xml.indexOf("<c:marker>") < xml.indexOf("<c:dLbl>"));
+	}
+
+	private static void set(Object target, String name, Object value) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
 }
