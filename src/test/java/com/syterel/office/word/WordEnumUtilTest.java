@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 
 import com.syterel.office.word.drawing.WrapText;
+import com.syterel.office.word.headerFooter.HeaderFooterType;
 import com.syterel.office.word.sections.PageOrientation;
 
 public class WordEnumUtilTest {
@@ -20,6 +21,7 @@ public class WordEnumUtilTest {
 		assertEquals("darkBlue", WordEnumUtil.xmlValueOfHighlightColor(HighlightColor.DARK_BLUE));
 		assertEquals("followedHyperlink", WordEnumUtil.xmlValueOfThemeColor(ThemeColor.FOLLOWED_HYPERLINK));
 		assertEquals("landscape", WordEnumUtil.xmlValueOfPageOrientation(PageOrientation.LANDSCAPE));
+		assertEquals("default", WordEnumUtil.xmlValueOfHeaderFooterType(HeaderFooterType.DEFAULT));
 	}
 
 	/**
@@ -41,7 +43,8 @@ public class WordEnumUtilTest {
 			Object fallback = method.invoke(null, new Object[] { null });
 
 			for (Object constant : parameters[0].getEnumConstants()) {
-				if (!((Enum<?>) constant).name().equals("NONE")) {
+				// HeaderFooterType.DEFAULT's token is "default", the one null gets too.
+				if (!((Enum<?>) constant).name().equals("NONE") && constant != HeaderFooterType.DEFAULT) {
 					assertNotEquals(method.getName() + " " + constant, fallback, method.invoke(null, constant));
 				}
 			}

@@ -5,6 +5,7 @@ package com.syterel.office.word.headerFooter;
  */
 public enum HeaderFooterType
 {
+    DEFAULT,
     FIRST,
     EVEN
 }
