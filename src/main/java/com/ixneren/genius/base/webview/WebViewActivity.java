@@ -343,14 +343,14 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (FakeUserCenter.isLogin()) {
             }
+            Uri uri = Uri.parse(url);
             // The session token goes only to the app's own server, not to a link's other host.
-            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(GeniusWeb.getApiGateBase()).getHost())) {
+            if (TextUtils.equals(uri.getHost(), Uri.parse(GeniusWeb.getApiGateBase()).getHost())) {
                 CookieSyncManager.createInstance(WebViewActivity.this);
                 String sso_token = "sso_tk=" + sso_tk;
                 CookieManager.getInstance().setCookie(url, sso_token);
                 CookieSyncManager.getInstance().sync();
             }
-            Uri uri = Uri.parse(url);
             if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("weixin:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
