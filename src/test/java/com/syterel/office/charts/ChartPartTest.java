@@ -51,9 +51,7 @@ public class ChartPartTest {
 	@Test
 	public void ofPieChartWritesItsTypeFirst() throws Exception {
 		OfPieChart chart = new OfPieChart();
-		Field field = OfPieChart.class.getDeclaredField("ofPieType");
-		field.setAccessible(true);
-		field.set(chart, OfPieType.PIE);
+		set(chart, "ofPieType", OfPieType.PIE);
 
 		assertEquals("<c:ofPieChart><c:ofPieType val=\"pie\" /><c:varyColors val=\"0\" /></c:ofPieChart>", chart.toString());
 	}

@@ -59,6 +59,13 @@ public class WebViewActivityTest {
         return Robolectric.buildActivity(WebViewActivity.class, AppSession.nextStarted(WebViewActivity.class)).setup().get();
     }
 
+    /** student1's about page row, opened with a fresh replacement server. */
+    private WebViewActivity openAboutPage(int row) throws Exception {
+        AppSession.startServer(tmp.newFolder());
+        AppSession.login("student1", "123456");
+        return open(R.id.personal_rb_about, row);
+    }
+
     private static String fetch(String url, Map<String, String> headers, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         for (Map.Entry<String, String> h : headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
@@ -101,9 +108,7 @@ public class WebViewActivityTest {
 
     @Test
     public void aLinkToAnAppThatIsNotInstalledLeavesThePageOpen() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebViewActivity activity = openAboutPage(R.id.setting_service_agree);
         WebView webView = activity.findViewById(R.id.webview);
         // No app handles weixin:, so starting it throws ActivityNotFoundException.
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -113,9 +118,7 @@ public class WebViewActivityTest {
 
     @Test
     public void aFollowedLinkGetsTheSessionCookieOnlyOnTheAppsOwnServer() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebViewActivity activity = openAboutPage(R.id.setting_service_agree);
         WebView webView = activity.findViewById(R.id.webview);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.shouldOverrideUrlLoading(webView, "http://other.example/page");
@@ -126,9 +129,7 @@ public class WebViewActivityTest {
 
     @Test
     public void thePageSharesTheTextTitleAndAddressItHandsTheBridge() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebViewActivity activity = openAboutPage(R.id.setting_service_agree);
         ShadowWebView shadow = shadowOf((WebView) activity.findViewById(R.id.webview));
         ((WebViewActivity.JsInterface) shadow.getJavascriptInterface("myJsInterface"))
                 .shareData("来看看这一课", "第一课", "http://share.example/note/1", "");
@@ -141,9 +142,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theBridgeGivesNoUserOrTokenOnceLoggedOut() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebViewActivity activity = openAboutPage(R.id.setting_service_agree);
         ShadowWebView shadow = shadowOf((WebView) activity.findViewById(R.id.webview));
         GeniusUserManager.INSTANCE.clearUser();
         ((WebViewActivity.JsInterface) shadow.getJavascriptInterface("myJsInterface")).getLoginData();
@@ -153,9 +152,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theLicencePageLoadsWithoutRedirectAndItsMenuCopiesTheAddress() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_service_agree);
+        WebViewActivity activity = openAboutPage(R.id.setting_service_agree);
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals(GeniusWeb.getSoftwareLicense(), shadowOf(webView).getLastLoadedUrl());
 
@@ -168,9 +165,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theFileChooserHandsThePickedFileToThePage() throws Exception {
-        AppSession.startServer(tmp.newFolder());
-        AppSession.login("student1", "123456");
-        WebViewActivity activity = open(R.id.personal_rb_about, R.id.setting_privacy_agreement);
+        WebViewActivity activity = openAboutPage(R.id.setting_privacy_agreement);
         WebView webView = activity.findViewById(R.id.webview);
         final Uri[][] chosen = {null};
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
